@@ -1,0 +1,12 @@
+package com.privalio.camera.camera.core
+
+import android.net.Uri
+import com.privalio.camera.media.MotionPhotoBuilder
+
+/**
+ * The main image is passed as a file, while the video stays a Uri.
+ */
+internal fun CameraXEngine.buildMotionPhoto(
+    mainUri: Uri,
+    videoUri: Uri
+) = MotionPhotoBuilder.build(context, uriToFile(mainUri), videoUri)

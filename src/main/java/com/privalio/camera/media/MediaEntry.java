@@ -1,0 +1,97 @@
+package com.privalio.camera.media;
+
+import D.p_2;
+
+import U2.k_2;
+
+import android.net.Uri;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.G8;
+
+/**
+ * Value type for one gallery item. equals compares all five fields.
+ */
+@StabilityInferred(parameters = 0)
+public final class MediaEntry {
+    /**
+     * Epoch milliseconds as filled in by MediaRepository, and the sort key used by recent().
+     */
+    private final long dateTaken;
+    private final String displayName;
+    /**
+     * Zero for images, and for videos whose duration is NULL or missing.
+     */
+    private final long durationMs;
+    private final boolean isVideo;
+    private final Uri uri;
+
+    public MediaEntry(Uri uri, boolean isVideo, long dateTaken, String displayName, long durationMs) {
+        k_2.e(uri, "uri");
+        k_2.e(displayName, "displayName");
+        this.uri = uri;
+        this.isVideo = isVideo;
+        this.dateTaken = dateTaken;
+        this.displayName = displayName;
+        this.durationMs = durationMs;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MediaEntry)) {
+            return false;
+        }
+        MediaEntry mediaEntry = (MediaEntry) obj;
+        if (!k_2.a(this.uri, mediaEntry.uri)) {
+            return false;
+        }
+        if (this.isVideo != mediaEntry.isVideo) {
+            return false;
+        }
+        if (this.dateTaken != mediaEntry.dateTaken) {
+            return false;
+        }
+        if (!k_2.a(this.displayName, mediaEntry.displayName)) {
+            return false;
+        }
+        return this.durationMs == mediaEntry.durationMs;
+    }
+
+    public final long getDateTaken() {
+        return this.dateTaken;
+    }
+
+    public final long getDurationMs() {
+        return this.durationMs;
+    }
+
+    public final Uri getUri() {
+        return this.uri;
+    }
+
+    @Override
+    public int hashCode() {
+        // Folds in every field that equals compares, so equal entries always produce equal hashes.
+        int withVideo = G8.d(this.uri.hashCode() * 31, 31, this.isVideo);
+        int withName = p_2.c(G8.e(this.dateTaken, withVideo, 31), 31, this.displayName);
+        return Long.hashCode(this.durationMs) + withName;
+    }
+
+    public final boolean isVideo() {
+        return this.isVideo;
+    }
+
+    @Override
+    public String toString() {
+        Uri uri = this.uri;
+        boolean isVideo = this.isVideo;
+        long dateTaken = this.dateTaken;
+        String displayName = this.displayName;
+        long durationMs = this.durationMs;
+        return "MediaEntry(uri=" + uri + ", isVideo=" + isVideo + ", dateTaken=" + dateTaken + ", displayName=" + displayName + ", durationMs=" + durationMs + ")";
+    }
+}

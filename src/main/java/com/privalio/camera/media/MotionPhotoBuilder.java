@@ -1,0 +1,200 @@
+package com.privalio.camera.media;
+
+import arrays.ArrayCopies;
+
+import files.FileBytes;
+
+import intrinsics.Intrinsics;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import text.StringParsing;
+import text.TextCharsets;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import app.layout.StreamCopier;
+import app.layout.CloseableUtils;
+
+/**
+ * Produces one image whose bytes are the XMP text, then the JPEG, then the video, and stores it
+ * through MediaStore.
+ */
+@StabilityInferred(parameters = 1)
+public final class MotionPhotoBuilder {
+    public static final MotionPhotoBuilder INSTANCE = new MotionPhotoBuilder();
+
+    /**
+     * Returns null when the provider gives no stream or when reading throws. The stream is closed
+     * on both paths, and the whole video is held in memory.
+     */
+    private final byte[] readVideoBytes(Context context, Uri uri) {
+        try {
+            InputStream stream = context.getContentResolver().openInputStream(uri);
+            if (stream == null) {
+                return null;
+            }
+            byte[] bytes;
+            try {
+                bytes = StreamCopier.readBytes(stream);
+            } catch (Throwable th) {
+                CloseableUtils.closeFinally(stream, th);
+                throw th;
+            }
+            CloseableUtils.closeFinally(stream, null);
+            return bytes;
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+
+    /**
+     * Inserts an image row, writes data into it and returns its Uri, or returns null if the insert
+     * or the write fails. The name carries the current time in milliseconds, as
+     * SL_<millis>_live.jpg.
+     */
+    private final Uri save(Context context, byte[] data) {
+        String str = "SL_" + System.currentTimeMillis() + "_live.jpg";
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("_display_name", str);
+        contentValues.put("mime_type", "image/jpeg");
+        contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
+        if (Build.VERSION.SDK_INT >= 29) {
+            contentValues.put("relative_path", "Pictures/SnapLens");
+            // From API 29 the row stays pending, hidden from other apps, until the bytes are
+            // written and the flag is cleared below.
+            contentValues.put("is_pending", (Integer) 1);
+        }
+        Uri contentUri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri("external_primary") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        ContentResolver contentResolver = context.getContentResolver();
+        Uri uri = contentResolver.insert(contentUri, contentValues);
+        if (uri == null) {
+            return null;
+        }
+        try {
+            OutputStream stream = contentResolver.openOutputStream(uri);
+            if (stream != null) {
+                try {
+                    stream.write(data);
+                } catch (Throwable th) {
+                    CloseableUtils.closeFinally(stream, th);
+                    throw th;
+                }
+                CloseableUtils.closeFinally(stream, null);
+            }
+        } catch (Exception unused) {
+            // Removes the row after a failed write so that no empty image is left behind.
+            contentResolver.delete(uri, null, null);
+            return null;
+        }
+        if (Build.VERSION.SDK_INT >= 29) {
+            ContentValues contentValues2 = new ContentValues();
+            contentValues2.put("is_pending", (Integer) 0);
+            contentResolver.update(uri, contentValues2, null, null);
+        }
+        return uri;
+    }
+
+    /**
+     * Builds the XMP packet that marks the file as a motion photo. Both numbers are written in
+     * decimal, so an offset of 0 gives MicroVideoOffset="0".
+     */
+    private final String template(long offset, long presentationTimestampUs) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n");
+        sb.append("<rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\">\n");
+        sb.append("<rdf:Description rdf:about=\"\"\n");
+        sb.append("xmlns:GCamera=\"http://ns.google.com/photos/1.0/camera/\"\n");
+        sb.append("xmlns:GCameraX=\"http://ns.google.com/photos/1.0/camera/xmp/\"\n");
+        sb.append("GCamera:MotionPhoto=\"1\"\n");
+        sb.append("GCameraX:Video=\"1\"\n");
+        sb.append("GCamera:MicroVideoOffset=\"" + offset + "\"\n");
+        sb.append("GCamera:MicroVideoPresentationTimestampUs=\"" + presentationTimestampUs + "\"\n");
+        sb.append("/>\n");
+        sb.append("</rdf:RDF>\n");
+        String string = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
+        return string;
+    }
+
+    /**
+     * Returns the video duration in microseconds, or 0 when the source can't be read or the
+     * duration is missing or not a number.
+     */
+    private final long videoLengthUs(Context context, Uri uri) {
+        long durationUs = 0;
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        try {
+            mediaMetadataRetriever.setDataSource(context, uri);
+            // Key 9 is the duration in milliseconds
+            String duration = mediaMetadataRetriever.extractMetadata(9);
+            if (duration != null) {
+                Long durationMs = StringParsing.toLongOrNull(duration);
+                if (durationMs != null) {
+                    durationUs = durationMs.longValue();
+                }
+            }
+            // Converts milliseconds to microseconds: 3000 ms becomes 3,000,000 µs.
+            durationUs *= 1000;
+        } catch (Exception unused) {
+        } catch (Throwable th) {
+            // The retriever is released on every path, and a failure while releasing is ignored.
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception unused2) {
+            }
+            throw th;
+        }
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception unused) {
+        }
+        return durationUs;
+    }
+
+    /**
+     * Returns the stored file's Uri, or null when the video is unreadable, its duration isn't
+     * positive, the JPEG check fails, or saving fails.
+     */
+    public final Uri build(Context context, File jpeg, Uri video) {
+        byte[] jpegBytes;
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(jpeg, "jpeg");
+        Intrinsics.checkNotNullParameter(video, "video");
+        byte[] videoBytes = readVideoBytes(context, video);
+        if (videoBytes == null) {
+            return null;
+        }
+        long videoLengthUs = videoLengthUs(context, video);
+        if (videoLengthUs <= 0) {
+            return null;
+        }
+        byte[] bytes = template(0L, videoLengthUs).getBytes(TextCharsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+        jpegBytes = FileBytes.readBytes(jpeg);
+        // The photo must start with the JPEG SOI marker 0xFFD8
+        if (jpegBytes.length <= bytes.length || jpegBytes[0] != -1 || jpegBytes[1] != -40) {
+            return null;
+        }
+        // The parts sit back to back. With 400 XMP bytes and a 2,000,000-byte JPEG, the video
+        // starts at offset 2,000,400.
+        byte[] combined = new byte[bytes.length + jpegBytes.length + videoBytes.length];
+        ArrayCopies.copyInto(bytes, combined, 0, 0, 0, 12);
+        ArrayCopies.copyInto(jpegBytes, combined, bytes.length, 0, 0, 12);
+        ArrayCopies.copyInto(videoBytes, combined, bytes.length + jpegBytes.length, 0, 0, 12);
+        return save(context, combined);
+    }
+
+    private MotionPhotoBuilder() {
+    }
+}

@@ -1,0 +1,169 @@
+package com.privalio.camera.media.watermark;
+
+import tuples.Pair;
+
+import collections.CollectionsKt;
+
+import runtime.Intrinsics;
+
+import android.content.Context;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.privalio.camera.debug.DebugLog;
+
+import text.Charsets;
+import text.StringUtils;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.layout.CloseableUtils;
+import app.layout.ReaderUtil;
+
+/**
+ * Process-wide singleton. The repository is created at most once and then shared.
+ */
+@StabilityInferred(parameters = 0)
+public final class WatermarkRegistry {
+
+    public static final WatermarkRegistry INSTANCE = new WatermarkRegistry();
+    /**
+     * Volatile so the unlocked read in repository sees a fully constructed object once the
+     * reference is published.
+     */
+    private static volatile WatermarkRepository repo;
+    public static final int $stable = 8;
+
+    private WatermarkRegistry() {
+    }
+
+    /** Reads the bundled watermark spec JSON from the app assets. */
+    private static String readSpecsJson(Context context) {
+        try {
+            // The file name is fixed. A missing asset raises an IOException, which escapes
+            // unchecked through sneakyThrow.
+            InputStream stream = context.getAssets().open("watermark_specs.json");
+            Intrinsics.checkNotNullExpressionValue(stream, "open(...)");
+            InputStreamReader streamReader = new InputStreamReader(stream, Charsets.UTF_8);
+            BufferedReader bufferedReader = new BufferedReader(streamReader, 8192);
+            String all;
+            // The reader is closed on both the success and failure paths. A read failure is
+            // rethrown after closing.
+            try {
+                all = ReaderUtil.readAll(bufferedReader);
+            } catch (Throwable e) {
+                try {
+                    throw e;
+                } finally {
+                    CloseableUtils.closeFinally(bufferedReader, e);
+                }
+            }
+            CloseableUtils.closeFinally(bufferedReader, null);
+            return all;
+        } catch (Throwable thrown) {
+            // Checked exceptions leave this method without a throws clause, so callers can get an
+            // IOException they never declared.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final List<WatermarkGroup> catalog(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        WatermarkRepository repository = repository(context);
+        Iterable<Pair> groups = (Iterable) repository.groups();
+        // The count is only an initial capacity; groups whose items all lack a spec are dropped
+        // below.
+        ArrayList<WatermarkGroup> allGroups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groups));
+        for (Pair pair : groups) {
+            String key = (String) pair.first;
+            String displayName = (String) pair.second;
+            Iterable<String> ids = (Iterable) repository.idsInGroup(key);
+            ArrayList<WatermarkItem> items = new ArrayList<>();
+            for (String id : ids) {
+                // An id with no spec is skipped silently instead of failing the whole catalog.
+                WatermarkSpec spec = repository.spec(id);
+                WatermarkItem item;
+                if (spec != null) {
+                    // Prefer the Chinese name, then the English one, then the raw id
+                    String name = (String) spec.getNames().get("zh");
+                    if (name == null) {
+                        name = (String) spec.getNames().get("en");
+                        if (name == null) {
+                            name = id;
+                        }
+                    }
+                    item = new WatermarkItem(id, name, spec.getRenderMode());
+                } else {
+                    item = null;
+                }
+                if (item != null) {
+                    items.add(item);
+                }
+            }
+            allGroups.add(new WatermarkGroup(key, displayName, items));
+        }
+        // Group order and item order within each group are kept; only empty groups are removed.
+        ArrayList<WatermarkGroup> nonEmptyGroups = new ArrayList<>();
+        for (WatermarkGroup group : allGroups) {
+            if (!group.getItems().isEmpty()) {
+                nonEmptyGroups.add(group);
+            }
+        }
+        return nonEmptyGroups;
+    }
+
+    public final WatermarkRepository repository(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Fast path: after the first creation no lock is taken.
+        WatermarkRepository watermarkRepository = repo;
+        if (watermarkRepository != null) {
+            return watermarkRepository;
+        }
+        synchronized (this) {
+            // Read again under the lock so two threads racing past the fast path create only one
+            // repository.
+            watermarkRepository = repo;
+            if (watermarkRepository == null) {
+                // The application context is captured so the stored supplier does not keep a
+                // short-lived context such as an Activity alive.
+                Context applicationContext = context.getApplicationContext();
+                // Creating the lambda does not read the asset; reading happens only when the
+                // supplier is invoked.
+                WatermarkRepository created = new WatermarkRepository(() -> readSpecsJson(applicationContext));
+                repo = created;
+                DebugLog.INSTANCE.log("Watermark", "规格仓库已加载");
+                watermarkRepository = created;
+            }
+        }
+        return watermarkRepository;
+    }
+
+    /** Returns the saved watermark id, or the default one when nothing valid is stored. */
+    public final String currentId(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        String string = context.getSharedPreferences("privalio_watermark", 0).getString("watermark_id", null);
+        // An id later removed from the specs falls back to the default here, but the stale value
+        // stays in preferences. This call also forces the repository to be created.
+        return (string == null || StringUtils.isBlank(string) || repository(context).spec(string) == null) ? "leica_92" : string;
+    }
+
+    public final void select(Context context, String id) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(id, "id");
+        // The id is not validated, so an unknown id can be stored and currentId will ignore it.
+        // apply() writes the change asynchronously.
+        context.getSharedPreferences("privalio_watermark", 0).edit().putString("watermark_id", id).apply();
+        DebugLog.INSTANCE.log("Watermark", "已选择水印: " + id);
+    }
+
+    /** Rethrows any throwable, checked or not, without declaring it. */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Generics erasure turns this cast into no runtime check. The RuntimeException return type
+        // lets callers write "throw sneakyThrow(...)", although it never returns normally.
+        throw (T) thrown;
+    }
+}

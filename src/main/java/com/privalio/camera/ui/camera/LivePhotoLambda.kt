@@ -1,0 +1,27 @@
+package com.privalio.camera.ui.camera
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.privalio.camera.camera.core.CameraController
+import com.privalio.camera.camera.core.CameraUiState
+
+/** 实况照片开关：状态取自 [CameraUiState]，点击时通过 [CameraController] 取反。 */
+internal class LivePhotoLambda(state: CameraUiState, controller: CameraController) {
+  private val state: CameraUiState = state
+  private val controller: CameraController = controller
+
+  @Composable
+  fun AnimatedVisibilityScope.content() {
+    val checked: Boolean = state.livePhotoEnabled
+    // Reads state.livePhotoEnabled at click time, not the captured checked value. It is remembered
+    // per controller and state, so a new state object gets a new callback.
+    val onToggle: () -> Unit = remember(controller, state) {
+      { controller.setLivePhotoEnabled(!state.livePhotoEnabled) }
+    }
+    LivePhotoToggle(
+        checked,
+        onToggle,
+    )
+  }
+}

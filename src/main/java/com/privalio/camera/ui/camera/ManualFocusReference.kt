@@ -1,0 +1,11 @@
+package com.privalio.camera.ui.camera
+
+import com.privalio.camera.camera.core.CameraController
+
+/**
+ * Passes each Float straight to controller.setManualFocus, with no clamping or range check here.
+ */
+internal class ManualFocusReference(controller: CameraController) : (Float) -> Unit {
+  private val controller: CameraController = controller
+  override fun invoke(p0: Float) { controller.setManualFocus(p0) }
+}

@@ -1,0 +1,34 @@
+package com.privalio.camera.ui.gallery;
+
+import u.m_2;
+
+import T2.c_2;
+
+/**
+ * One class serves five preview-sheet callbacks, chosen by variant.
+ */
+public final class PreviewSheetDispatcher implements c_2 {
+    // Selects which lambda of the preview sheet this instance runs.
+    public final int variant;
+
+    public PreviewSheetDispatcher(int i) {
+        variant = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (variant) {
+            case 0:
+                return GallerySheetKt$PreviewSheet$2.contentTransform((m_2) obj);
+            case 1:
+                return GallerySheetKt$PreviewSheet$2.exitOffsetBackward((Integer) obj);
+            case 2:
+                return GallerySheetKt$PreviewSheet$2.exitOffsetForward((Integer) obj);
+            case 3:
+                return GallerySheetKt$PreviewSheet$2.enterOffsetForward((Integer) obj);
+            // Any variant other than 0 to 3, including negatives, runs enterOffsetBackward.
+            default:
+                return GallerySheetKt$PreviewSheet$2.enterOffsetBackward((Integer) obj);
+        }
+    }
+}

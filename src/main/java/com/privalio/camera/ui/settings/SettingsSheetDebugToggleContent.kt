@@ -1,0 +1,52 @@
+package com.privalio.camera.ui.settings
+
+import A.B_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import com.privalio.camera.R
+import com.privalio.camera.data.SettingsRepository
+import com.privalio.camera.debug.DebugLog
+import com.privalio.camera.ui.common.ToggleRow
+import kotlinx.coroutines.launch
+
+internal class SettingsSheetDebugToggleContent(
+    private val scope: kotlinx.coroutines.CoroutineScope,
+    private val settingsRepository: SettingsRepository,
+    private val debugEnabled: MutableState<Boolean>,
+    private val debugNote: MutableState<String?>,
+) {
+    companion object {
+        fun createDebugToggleCallback(
+            scope: kotlinx.coroutines.CoroutineScope,
+            debugEnabled: MutableState<Boolean>,
+            debugNote: MutableState<String?>,
+            settingsRepository: SettingsRepository,
+        ): (Boolean) -> Unit {
+            return { enabled ->
+                debugEnabled.value = enabled
+                // The logger changes with the switch, not after the setting is stored.
+                DebugLog.setEnabled(enabled)
+                debugNote.value = null
+                // The stored setting is written asynchronously and may land after the UI has
+                // already changed.
+                scope.launch { settingsRepository.setDebugEnabled(enabled) }
+            }
+        }
+    }
+    
+    @Composable
+    operator fun B_2.invoke() {
+        ToggleRow(
+            title = stringResource(R.string.settings_debug),
+            subtitle = stringResource(R.string.settings_debug_desc),
+            checked = debugEnabled.value,
+            onChange = remember(scope, settingsRepository) {
+                createDebugToggleCallback(
+                    scope, debugEnabled, debugNote, settingsRepository
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,201 @@
+package com.privalio.camera.ui.theme;
+
+import F1.j_2;
+
+import G.e_2;
+
+import G2.p_2;
+
+import L.F_2;
+import L.o_2;
+import L.r1_2;
+import L.y0_2;
+
+import N.a_2;
+
+import V.q;
+
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.ComposableInferredTarget;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+
+import app.layout.e0_2;
+
+import v0.C_2;
+
+import z0.k_2;
+import z0.m_2;
+
+/**
+ * The color scheme, shapes and typography are built once in the static block. Every PrivalioTheme
+ * call shares them.
+ */
+public abstract class ThemeKt {
+
+    private static final o_2 LeicaColorScheme;
+
+    private static final r1_2 LeicaTypography;
+
+    private static final y0_2 LeicaShapes;
+
+    private static final long PrivalioInk = Leica.INSTANCE.getInk_0d7_KjU();
+
+    private static final long PrivalioSurface = Leica.INSTANCE.getGrey_0d7_KjU();
+
+    private static final long PrivalioSurfaceHigh = q.c(4281019179L);
+
+    private static final long PrivalioSurfaceHighest = q.c(4282006074L);
+
+    private static final long PrivalioPrimary = Leica.INSTANCE.getRed_0d7_KjU();
+
+    private static final long PrivalioPrimaryDeep = Leica.INSTANCE.getRedBright_0d7_KjU();
+
+    private static final long PrivalioSecondary = Leica.INSTANCE.getAmber_0d7_KjU();
+
+    private static final long PrivalioTertiary = Leica.INSTANCE.getGreyLight_0d7_KjU();
+
+    private static final long PrivalioGold = Leica.INSTANCE.getAmber_0d7_KjU();
+
+    private static final long PrivalioGoldDeep = Leica.INSTANCE.getAmber_0d7_KjU();
+
+    private static final long PrivalioRose = Leica.INSTANCE.getRedBright_0d7_KjU();
+
+    private static final long PrivalioBlue = Leica.INSTANCE.getWhite_0d7_KjU();
+
+    private static final long PrivalioText = Leica.INSTANCE.getText_0d7_KjU();
+
+    private static final long PrivalioTextDim = Leica.INSTANCE.getTextDim_0d7_KjU();
+
+    private static final long PrivalioTextFaint = Leica.INSTANCE.getTextFaint_0d7_KjU();
+
+    private static final long PrivalioOutline = Leica.INSTANCE.getLine_0d7_KjU();
+
+    private static final long PrivalioStroke = Leica.INSTANCE.getLine_0d7_KjU();
+
+    private static final long PrivalioGlass = Leica.INSTANCE.getPanel_0d7_KjU();
+
+    private static final long PrivalioGlassHigh = Leica.INSTANCE.getPanel_0d7_KjU();
+
+    private static final long PrivalioShadow = q.c(2566914048L);
+    private static final float HyperRadiusSmall = 4;
+    private static final float HyperRadiusMedium = 6;
+    private static final float HyperRadiusLarge = 8;
+
+    static {
+        long red = Leica.INSTANCE.getRed_0d7_KjU();
+        long white = Leica.INSTANCE.getWhite_0d7_KjU();
+        long redBright = Leica.INSTANCE.getRedBright_0d7_KjU();
+        long white2 = Leica.INSTANCE.getWhite_0d7_KjU();
+        long amber = Leica.INSTANCE.getAmber_0d7_KjU();
+        long ink = Leica.INSTANCE.getInk_0d7_KjU();
+        long greyLight = Leica.INSTANCE.getGreyLight_0d7_KjU();
+        long ink2 = Leica.INSTANCE.getInk_0d7_KjU();
+        long ink3 = Leica.INSTANCE.getInk_0d7_KjU();
+        long text = Leica.INSTANCE.getText_0d7_KjU();
+        long grey = Leica.INSTANCE.getGrey_0d7_KjU();
+        long text2 = Leica.INSTANCE.getText_0d7_KjU();
+        // This repeats the PrivalioSurfaceHigh literal instead of reading the field, as surfaceHigh2
+        // and surfaceHighest do too. Change both places together.
+        long surfaceHigh = q.c(4281019179L);
+        long textDim = Leica.INSTANCE.getTextDim_0d7_KjU();
+        long grey2 = Leica.INSTANCE.getGrey_0d7_KjU();
+        long surfaceHigh2 = q.c(4281019179L);
+        long surfaceHighest = q.c(4282006074L);
+        long line = Leica.INSTANCE.getLine_0d7_KjU();
+        long translucentWhite = q.b(452984831);
+        long redBright2 = Leica.INSTANCE.getRedBright_0d7_KjU();
+        long white3 = Leica.INSTANCE.getWhite_0d7_KjU();
+        ProvidableCompositionLocal colorSchemeLocal = L.q.a;
+        // The 36 arguments are positional. Swapping two longs still compiles but moves the colors
+        // to other slots. red fills both the first and the twentieth slot.
+        LeicaColorScheme = new o_2(red, white, redBright, white2, a_2.c, amber, ink, a_2.i, a_2.f, greyLight, ink2, a_2.n, a_2.g, ink3, text, grey, text2, surfaceHigh, textDim, red, a_2.d, a_2.b, redBright2, white3, a_2.a, a_2.e, line, translucentWhite, a_2.h, a_2.j, a_2.m, grey2, surfaceHigh2, surfaceHighest, a_2.k, a_2.l);
+        // The radii ascend 2, 4, 6, 8, 10. The end values are literals, so raising a HyperRadius
+        // constant past them breaks the order.
+        LeicaShapes = new y0_2(e_2.b(2), e_2.b(HyperRadiusSmall), e_2.b(HyperRadiusMedium), e_2.b(HyperRadiusLarge), e_2.b(10));
+        m_2 fontFamily = z0.q.b;
+        // Nine styles, with sizes falling from 30 to 10, all sharing fontFamily.
+        LeicaTypography = new r1_2(new C_2(e0_2.b(30), k_2.e, fontFamily, e0_2.b(4), 16777049), new C_2(e0_2.b(22), k_2.f, fontFamily, e0_2.b(1), 16777049), new C_2(e0_2.b(18), k_2.f, fontFamily, e0_2.a(1.5), 16777049), new C_2(e0_2.b(15), k_2.f, fontFamily, e0_2.a(1.5), 16777049), new C_2(e0_2.b(15), k_2.f, fontFamily, e0_2.a(0.5), 16777049), new C_2(e0_2.b(13), k_2.f, fontFamily, e0_2.a(0.5), 16777049), new C_2(e0_2.b(13), k_2.g, fontFamily, e0_2.b(2), 16777049), new C_2(e0_2.b(11), k_2.g, fontFamily, e0_2.a(1.8), 16777049), new C_2(e0_2.b(10), k_2.g, fontFamily, e0_2.a(1.5), 16777049), 2331);
+    }
+
+    @Composable
+    @ComposableInferredTarget(scheme = "[0[0]]")
+    public static final void PrivalioTheme(T2.e_2 content, Composer $composer, int $changed) {
+        int i;
+        Composer it = $composer.startRestartGroup(1377296744);
+        // When neither bit of 6 is set, the caller gave no change state for content, so it is
+        // compared here. 4 marks it changed and 2 unchanged.
+        if (($changed & 6) == 0) {
+            i = ($changed | (it.changedInstance(content) ? 4 : 2));
+        } else {
+            i = $changed;
+        }
+        int i2 = i;
+        // This skips only when content is known unchanged and the composer allows it. The restart
+        // group below is closed on both paths.
+        if ((i2 & 3) == 2 && it.getSkipping()) {
+            it.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1377296744, i2, -1, "com.privalio.camera.ui.theme.PrivalioTheme (Theme.kt:165)");
+            }
+
+            o_2 colorScheme = LeicaColorScheme;
+            r1_2 typography = LeicaTypography;
+
+            // 7168 covers bits 10–12, so the shift by 9 puts content's flags into the fourth
+            // argument's slot. 438 is 6 | 6<<3 | 6<<6, the same pattern for each of the three
+            // static fields.
+            F_2.a(colorScheme, LeicaShapes, typography, content, it, (i2 << 9) & 7168 | 438);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        // A null result leaves nothing to rerun, so no update is registered.
+        ScopeUpdateScope endRestartGroup = it.endRestartGroup();
+        if (endRestartGroup != null) {
+            // The rerun gets the caller's $changed, not the locally adjusted i2.
+            endRestartGroup.updateScope(new j_2(content, $changed, 6));
+        }
+    }
+
+    private static final p_2 PrivalioTheme$lambda$0(T2.e_2 content, int $changed, Composer composer, int i) {
+        PrivalioTheme(content, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
+        return p_2.a;
+    }
+
+    public static p_2 updatePrivalioTheme(T2.e_2 content, int i, Composer composer, int i2) {
+        return PrivalioTheme$lambda$0(content, i, composer, i2);
+    }
+
+    public static final long getPrivalioGold() {
+        return PrivalioGold;
+    }
+
+    public static final long getPrivalioInk() {
+        return PrivalioInk;
+    }
+
+    public static final long getPrivalioRose() {
+        return PrivalioRose;
+    }
+
+    public static final long getPrivalioSecondary() {
+        return PrivalioSecondary;
+    }
+
+    public static final long getPrivalioStroke() {
+        return PrivalioStroke;
+    }
+
+    public static final long getPrivalioText() {
+        return PrivalioText;
+    }
+
+    public static final long getPrivalioTextDim() {
+        return PrivalioTextDim;
+    }
+}
