@@ -1,6 +1,6 @@
 package com.privalio.camera.lut;
 
-import U2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -16,7 +16,7 @@ public final class BinaryLutLoader {
      * there are too few data bytes. Trailing bytes beyond the cube are ignored.
      */
     public final LutData parse(byte[] bytes) {
-        k_2.e(bytes, "bytes");
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
         if (bytes.length < 4) {
             return null;
         }

@@ -1,7 +1,7 @@
 package com.privalio.camera.lut;
 
-import U2.f_2;
-import U2.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -22,15 +22,15 @@ public final class LutData {
         private Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public LutData(int size, float[] data, float[] domainMin, float[] domainMax) {
-        k_2.e(data, "data");
-        k_2.e(domainMin, "domainMin");
-        k_2.e(domainMax, "domainMax");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(domainMin, "domainMin");
+        Intrinsics.checkNotNullParameter(domainMax, "domainMax");
         this.size = size;
         this.data = data;
         this.domainMin = domainMin;
@@ -38,7 +38,7 @@ public final class LutData {
     }
 
     // Bit 4 of the mask selects the default domain minimum, bit 8 the default maximum.
-    public LutData(int size, float[] data, float[] domainMin, float[] domainMax, int mask, f_2 marker) {
+    public LutData(int size, float[] data, float[] domainMin, float[] domainMax, int mask, DefaultConstructorMarker marker) {
         // When a default bit is set, the matching argument is ignored and may be null. The mask
         // check runs before the delegated constructor sees the arrays.
         this(size, data, (mask & 4) != 0 ? new float[]{0.0f, 0.0f, 0.0f} : domainMin, (mask & 8) != 0 ? new float[]{1.0f, 1.0f, 1.0f} : domainMax);
