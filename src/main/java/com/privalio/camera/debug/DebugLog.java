@@ -1,6 +1,6 @@
 package com.privalio.camera.debug;
 
-import U2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -18,7 +18,7 @@ public final class DebugLog {
      * Checked before any formatting, so a disabled log builds no strings. It is volatile so that a
      * toggle made on one thread is seen by loggers on other threads.
      */
-    private static volatile boolean enabled = false;
+    public static volatile boolean enabled = false;
     private static final Object lock = new Object();
     private static final StringBuilder buffer = new StringBuilder();
     private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss.SSS", Locale.US);
@@ -26,23 +26,23 @@ public final class DebugLog {
     private DebugLog() {
     }
 
-    private final String timestamp() {
+    private static String timestamp() {
         String format = timeFormat.format(new Date());
-        k_2.d(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return format;
     }
 
-    public final boolean getEnabled() {
+    public static boolean getEnabled() {
         return enabled;
     }
 
-    public final void setEnabled(boolean value) {
+    public static void setEnabled(boolean value) {
         enabled = value;
     }
 
-    public final void log(String tag, String message) {
-        k_2.e(tag, "tag");
-        k_2.e(message, "message");
+    public static void log(String tag, String message) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (!enabled) {
             return;
         }
@@ -64,16 +64,16 @@ public final class DebugLog {
      * The copy is taken under the lock, so later appends or a clear do not change the returned
      * text.
      */
-    public final String snapshot() {
+    public static String snapshot() {
         String text;
         synchronized (lock) {
             text = buffer.toString();
         }
-        k_2.d(text, "synchronized(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "synchronized(...)");
         return text;
     }
 
-    public final void clear() {
+    public static void clear() {
         synchronized (lock) {
             buffer.setLength(0);
         }
