@@ -261,7 +261,7 @@ fun PrivalioCameraApp(controller: CameraController) {
                 ) {
                     GlassIconButton(
                         icon = PrivalioIcons.Settings,
-                        contentDescription = stringResource(R.string.settings),
+                        contentDescription = stringResource(R.string.action_settings),
                         onClick = { showSettings = true }
                     )
                     GlassIconButton(
@@ -286,7 +286,7 @@ fun PrivalioCameraApp(controller: CameraController) {
             ) {
                 GlassIconButton(
                     icon = PrivalioIcons.Gallery,
-                    contentDescription = stringResource(R.string.gallery),
+                    contentDescription = stringResource(R.string.gallery_title),
                     onClick = { showGallery = true }
                 )
             }

@@ -140,7 +140,7 @@ fun SettingsSheet(
             CapabilityRows(capability)
             SectionSpacer()
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(stringResource(R.string.settings_debug_log), Modifier.weight(1f))
+                Text(stringResource(R.string.settings_debug), Modifier.weight(1f))
                 // This writes the process-wide DebugLog flag directly, and the local copy only
                 // mirrors it for the switch.
                 Switch(checked = debugOn, onCheckedChange = { debugOn = it; DebugLog.enabled = it })
@@ -148,9 +148,9 @@ fun SettingsSheet(
             debugMessage?.let { message ->
                 Text(message, Modifier.clickable { clipboard.setText(AnnotatedString(message)) })
             }
-            TextButton(onClick = onBugReport) { Text(stringResource(R.string.settings_bug_report)) }
+            TextButton(onClick = onBugReport) { Text(stringResource(R.string.bug_feedback)) }
             TextButton(onClick = { showWatermarkPicker = true }) { Text(stringResource(R.string.settings_watermark)) }
-            TextButton(onClick = { updater.check() }) { Text(stringResource(R.string.settings_check_update)) }
+            TextButton(onClick = { updater.check() }) { Text(stringResource(R.string.check_update)) }
             statusMessage?.let { HintText(it) }
             SectionSpacer()
             DangerButton(stringResource(R.string.settings_reset)) { confirmReset = true }
