@@ -15,7 +15,7 @@ public final class BinaryLutLoader {
      * Returns null rather than throwing when the header is short, the size is outside 2..128, or
      * there are too few data bytes. Trailing bytes beyond the cube are ignored.
      */
-    public final LutData parse(byte[] bytes) {
+    public static LutData parse(byte[] bytes) {
         Intrinsics.checkNotNullParameter(bytes, "bytes");
         if (bytes.length < 4) {
             return null;

@@ -42,7 +42,7 @@ public final class LutLoader {
      * triples beyond that count are ignored. A missing or out-of-range size, or too little data,
      * throws IllegalArgumentException.
      */
-    public final LutData parse(InputStream input) {
+    public static LutData parse(InputStream input) {
         Intrinsics.checkNotNullParameter(input, "input");
         BufferedReader reader = new BufferedReader(new InputStreamReader(input));
         Ref.IntRef sizeRef = new Ref.IntRef();
