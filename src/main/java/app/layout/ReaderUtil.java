@@ -4,6 +4,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.StringWriter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ReaderUtil {
     /**
      * Reads until read returns -1. The reader is not closed here, which is left to the caller.
@@ -23,7 +25,7 @@ public abstract class ReaderUtil {
             res2 = $this$readAll.read(buf);
         }
         String string = res$iv.toString();
-        U2.k_2.d(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

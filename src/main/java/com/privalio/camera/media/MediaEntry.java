@@ -1,14 +1,10 @@
 package com.privalio.camera.media;
 
-import D.p_2;
-
-import U2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G8;
 
 /**
  * Value type for one gallery item. equals compares all five fields.
@@ -28,8 +24,8 @@ public final class MediaEntry {
     private final Uri uri;
 
     public MediaEntry(Uri uri, boolean isVideo, long dateTaken, String displayName, long durationMs) {
-        k_2.e(uri, "uri");
-        k_2.e(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
         this.uri = uri;
         this.isVideo = isVideo;
         this.dateTaken = dateTaken;
@@ -46,7 +42,7 @@ public final class MediaEntry {
             return false;
         }
         MediaEntry mediaEntry = (MediaEntry) obj;
-        if (!k_2.a(this.uri, mediaEntry.uri)) {
+        if (!Intrinsics.areEqual(this.uri, mediaEntry.uri)) {
             return false;
         }
         if (this.isVideo != mediaEntry.isVideo) {
@@ -55,7 +51,7 @@ public final class MediaEntry {
         if (this.dateTaken != mediaEntry.dateTaken) {
             return false;
         }
-        if (!k_2.a(this.displayName, mediaEntry.displayName)) {
+        if (!Intrinsics.areEqual(this.displayName, mediaEntry.displayName)) {
             return false;
         }
         return this.durationMs == mediaEntry.durationMs;
@@ -76,8 +72,8 @@ public final class MediaEntry {
     @Override
     public int hashCode() {
         // Folds in every field that equals compares, so equal entries always produce equal hashes.
-        int withVideo = G8.d(this.uri.hashCode() * 31, 31, this.isVideo);
-        int withName = p_2.c(G8.e(this.dateTaken, withVideo, 31), 31, this.displayName);
+        int withVideo = (this.uri.hashCode() * 31 + Boolean.hashCode(this.isVideo)) * 31;
+        int withName = ((withVideo + Long.hashCode(this.dateTaken)) * 31 + this.displayName.hashCode()) * 31;
         return Long.hashCode(this.durationMs) + withName;
     }
 

@@ -2,7 +2,7 @@ package com.privalio.camera.media;
 
 import java.util.Comparator;
 
-import app.layout.o4;
+import kotlin.comparisons.ComparisonsKt;
 
 // Orders media entries newest first by capture time.
 public final class MediaRepository$recent$$inlined$sortByDescending$1<T> implements Comparator {
@@ -10,6 +10,6 @@ public final class MediaRepository$recent$$inlined$sortByDescending$1<T> impleme
     public final int compare(Object first, Object second) {
         // Comparing second to first reverses the natural order, so larger dateTaken values sort
         // earlier.
-        return o4.a(((MediaEntry) second).getDateTaken(), ((MediaEntry) first).getDateTaken());
+        return ComparisonsKt.compareValues(((MediaEntry) second).getDateTaken(), ((MediaEntry) first).getDateTaken());
     }
 }

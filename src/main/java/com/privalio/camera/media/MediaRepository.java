@@ -1,14 +1,9 @@
 package com.privalio.camera.media;
 
-import D1.a_2;
+import kotlin.collections.CollectionsKt;
 
-import H2.A_2;
-import H2.s_2;
-import H2.x_2;
-import H2.y;
-
-import U2.f_2;
-import U2.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -28,7 +23,7 @@ import com.privalio.camera.debug.DebugLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.layout.F4;
+import kotlin.io.CloseableKt;
 
 /**
  * Lists, deletes and opens this app's own photos and videos through MediaStore. Failures are
@@ -46,7 +41,7 @@ public final class MediaRepository {
         private Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -56,7 +51,7 @@ public final class MediaRepository {
     }
 
     public MediaRepository(Context context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The application context keeps the repository from holding on to an Activity.
         this.appContext = context.getApplicationContext();
     }
@@ -102,7 +97,7 @@ public final class MediaRepository {
                         }
                     }
                     Uri withAppendedId = ContentUris.withAppendedId(uri, id);
-                    k_2.d(withAppendedId, "withAppendedId(...)");
+                    Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(...)");
                     String displayName;
                     // A missing or NULL name is stored as an empty string.
                     if (nameIndex < 0 || cursor.isNull(nameIndex) || (displayName = cursor.getString(nameIndex)) == null) {
@@ -111,10 +106,10 @@ public final class MediaRepository {
                     entries.add(new MediaEntry(withAppendedId, isVideo, dateTaken, displayName, durationMs));
                 }
             } catch (Throwable th) {
-                F4.a(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
                 throw th;
             }
-            F4.a(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
             return entries;
         } catch (Exception e) {
             DebugLog debugLog = DebugLog.INSTANCE;
@@ -130,18 +125,18 @@ public final class MediaRepository {
 
     private final List<MediaEntry> queryImages(int limit) {
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        k_2.d(uri, "EXTERNAL_CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(uri, "EXTERNAL_CONTENT_URI");
         return query(uri, false, limit);
     }
 
     private final List<MediaEntry> queryVideos(int limit) {
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        k_2.d(uri, "EXTERNAL_CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(uri, "EXTERNAL_CONTENT_URI");
         return query(uri, true, limit);
     }
 
     public final boolean delete(Uri uri) {
-        k_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         boolean deleted = false;
         try {
             // True only when at least one row was removed. An exception is logged and also
@@ -171,10 +166,10 @@ public final class MediaRepository {
             try {
                 photoUri = cursor.moveToFirst() ? ContentUris.withAppendedId(uri, cursor.getLong(cursor.getColumnIndexOrThrow("_id"))) : null;
             } catch (Throwable th) {
-                F4.a(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
                 throw th;
             }
-            F4.a(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
             return photoUri;
         } catch (Exception e) {
             DebugLog debugLog = DebugLog.INSTANCE;
@@ -184,12 +179,12 @@ public final class MediaRepository {
     }
 
     public final Bitmap loadThumbnail(Uri uri, boolean isVideo, int sizePx) {
-        k_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         try {
-            // On API 29+ a_2.c receives a square size. Older versions use the legacy thumbnail
+            // On API 29+ loadThumbnail receives a square size. Older versions use the legacy thumbnail
             // tables with kind 1 (MINI_KIND), where sizePx is unused.
             if (Build.VERSION.SDK_INT >= 29) {
-                return a_2.c(getResolver(), uri, new Size(sizePx, sizePx));
+                return getResolver().loadThumbnail(uri, new Size(sizePx, sizePx), null);
             }
             // The URI must end in a numeric id, as the URIs built by query() do.
             long parseId = ContentUris.parseId(uri);
@@ -205,7 +200,7 @@ public final class MediaRepository {
     }
 
     public final Intent openIntent(Uri uri, boolean isVideo) {
-        k_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         String mimeType = isVideo ? "video/*" : "image/*";
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(uri, mimeType);
@@ -219,7 +214,7 @@ public final class MediaRepository {
      * It is empty when limit <= 0 or offset is past the end.
      */
     public final List<MediaEntry> recent(int limit, int offset) {
-        List list = A_2.c;
+        List list = CollectionsKt.emptyList();
         if (limit <= 0) {
             return list;
         }
@@ -227,21 +222,21 @@ public final class MediaRepository {
         // example, limit 20 and offset 40 fetch up to 60 of each.
         int end = limit + offset;
         List arrayList = new ArrayList(end * 2);
-        y.l((Iterable) queryImages(end), arrayList);
-        y.l((Iterable) queryVideos(end), arrayList);
+        CollectionsKt.addAll(arrayList, (Iterable) queryImages(end));
+        CollectionsKt.addAll(arrayList, (Iterable) queryVideos(end));
         if (arrayList.size() > 1) {
-            x_2.i(arrayList, new MediaRepository$recent$$inlined$sortByDescending$1());
+            CollectionsKt.sortWith(arrayList, new MediaRepository$recent$$inlined$sortByDescending$1());
         }
         if (offset < arrayList.size()) {
             List subList = arrayList.subList(offset, Math.min(end, arrayList.size()));
-            k_2.d(subList, "subList(...)");
-            list = s_2.K((Iterable) subList);
+            Intrinsics.checkNotNullExpressionValue(subList, "subList(...)");
+            list = CollectionsKt.toList((Iterable) subList);
         }
         return list;
     }
 
     public final Intent shareIntent(Uri uri, boolean isVideo) {
-        k_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         String mimeType = isVideo ? "video/*" : "image/*";
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType(mimeType);

@@ -17,7 +17,7 @@ class UpdateController(
     private val scope: CoroutineScope,
 ) {
     private val manager = UpdateManager(context)
-    var state by mutableStateOf<UpdateUiState>(UpdateUiState.Idle)
+    var state by mutableStateOf<UpdateUiState>(UpdateUiState.Idle.INSTANCE)
         private set
 
     val currentVersion: String get() = manager.currentVersionName()
@@ -35,18 +35,18 @@ class UpdateController(
 
     /** @param silent 静默进行：失败或已是最新时不弹提示 */
     fun check(silent: Boolean = false) {
-        if (state == UpdateUiState.Checking) return
+        if (state == UpdateUiState.Checking.INSTANCE) return
         scope.launch {
-            state = UpdateUiState.Checking
+            state = UpdateUiState.Checking.INSTANCE
             val info = manager.checkLatest()
             state = when {
                 info == null -> {
                     if (!silent) toast(R.string.update_failed)
-                    UpdateUiState.Failed
+                    UpdateUiState.Failed.INSTANCE
                 }
                 !manager.hasUpdate(info) -> {
                     if (!silent) toast(R.string.update_latest)
-                    UpdateUiState.Latest
+                    UpdateUiState.Latest.INSTANCE
                 }
                 else -> UpdateUiState.Available(info)
             }
@@ -54,7 +54,7 @@ class UpdateController(
     }
 
     fun dismiss() {
-        state = UpdateUiState.Idle
+        state = UpdateUiState.Idle.INSTANCE
     }
 
     fun download() {
@@ -87,7 +87,7 @@ class UpdateController(
             state = if (file != null) UpdateUiState.Ready(file)
             else {
                 toast(R.string.download_failed)
-                UpdateUiState.Failed
+                UpdateUiState.Failed.INSTANCE
             }
         }
     }
@@ -102,7 +102,7 @@ class UpdateController(
         }
         if (manager.install(file)) {
             // 安装已发起，回到空闲
-            state = UpdateUiState.Idle
+            state = UpdateUiState.Idle.INSTANCE
         } else {
             // State stays Ready, so install can be retried.
             toast(R.string.update_failed)

@@ -1,6 +1,6 @@
 package com.privalio.camera.ui.settings;
 
-import U2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -19,10 +19,10 @@ public interface UpdateUiState {
         private final UpdateManager.UpdateInfo info;
 
         /**
-         * The info argument goes through k_2.e before it is stored.
+         * The info argument goes through Intrinsics.checkNotNullParameter before it is stored.
          */
         public Available(UpdateManager.UpdateInfo info) {
-            k_2.e(info, "info");
+            Intrinsics.checkNotNullParameter(info, "info");
             this.info = info;
         }
 
@@ -34,9 +34,9 @@ public interface UpdateUiState {
             if (!(obj instanceof Available)) {
                 return false;
             }
-            // Equality depends only on info under k_2.a, so hashCode uses info's hash to stay
+            // Equality depends only on info under Intrinsics.areEqual, so hashCode uses info's hash to stay
             // consistent with it.
-            if (!k_2.a(this.info, ((Available) obj).info)) {
+            if (!Intrinsics.areEqual(this.info, ((Available) obj).info)) {
                 return false;
             }
             return true;
@@ -212,10 +212,10 @@ public interface UpdateUiState {
         private final File file;
 
         /**
-         * The file argument goes through k_2.e before it is stored.
+         * The file argument goes through Intrinsics.checkNotNullParameter before it is stored.
          */
         public Ready(File file) {
-            k_2.e(file, "file");
+            Intrinsics.checkNotNullParameter(file, "file");
             this.file = file;
         }
 
@@ -229,7 +229,7 @@ public interface UpdateUiState {
             }
             // Compares the File objects, so two Ready values with the same path are equal even if
             // the file's contents differ.
-            if (!k_2.a(this.file, ((Ready) obj).file)) {
+            if (!Intrinsics.areEqual(this.file, ((Ready) obj).file)) {
                 return false;
             }
             return true;
