@@ -1,10 +1,10 @@
 package com.privalio.camera.media;
 
-import arrays.ArrayCopies;
+import kotlin.collections.ArraysKt;
 
-import files.FileBytes;
+import kotlin.io.FilesKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -16,19 +16,19 @@ import android.provider.MediaStore;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import text.StringParsing;
-import text.TextCharsets;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.layout.StreamCopier;
-import app.layout.CloseableUtils;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
 /**
- * Produces one image whose bytes are the XMP text, then the JPEG, then the video, and stores it
- * through MediaStore.
+ * Produces one image whose bytes are the JPEG, carrying the XMP in an APP1 segment right after its
+ * SOI marker, then the video, and stores it through MediaStore.
  */
 @StabilityInferred(parameters = 1)
 public final class MotionPhotoBuilder {
@@ -46,12 +46,12 @@ public final class MotionPhotoBuilder {
             }
             byte[] bytes;
             try {
-                bytes = StreamCopier.readBytes(stream);
+                bytes = ByteStreamsKt.readBytes(stream);
             } catch (Throwable th) {
-                CloseableUtils.closeFinally(stream, th);
+                CloseableKt.closeFinally(stream, th);
                 throw th;
             }
-            CloseableUtils.closeFinally(stream, null);
+            CloseableKt.closeFinally(stream, null);
             return bytes;
         } catch (Exception unused) {
             return null;
@@ -61,16 +61,16 @@ public final class MotionPhotoBuilder {
     /**
      * Inserts an image row, writes data into it and returns its Uri, or returns null if the insert
      * or the write fails. The name carries the current time in milliseconds, as
-     * SL_<millis>_live.jpg.
+     * FH_<millis>_live.jpg.
      */
     private final Uri save(Context context, byte[] data) {
-        String str = "SL_" + System.currentTimeMillis() + "_live.jpg";
+        String str = "FH_" + System.currentTimeMillis() + "_live.jpg";
         ContentValues contentValues = new ContentValues();
         contentValues.put("_display_name", str);
         contentValues.put("mime_type", "image/jpeg");
         contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
         if (Build.VERSION.SDK_INT >= 29) {
-            contentValues.put("relative_path", "Pictures/SnapLens");
+            contentValues.put("relative_path", "Pictures/PrivalioCamera");
             // From API 29 the row stays pending, hidden from other apps, until the bytes are
             // written and the flag is cleared below.
             contentValues.put("is_pending", (Integer) 1);
@@ -87,10 +87,10 @@ public final class MotionPhotoBuilder {
                 try {
                     stream.write(data);
                 } catch (Throwable th) {
-                    CloseableUtils.closeFinally(stream, th);
+                    CloseableKt.closeFinally(stream, th);
                     throw th;
                 }
-                CloseableUtils.closeFinally(stream, null);
+                CloseableKt.closeFinally(stream, null);
             }
         } catch (Exception unused) {
             // Removes the row after a failed write so that no empty image is left behind.
@@ -107,7 +107,7 @@ public final class MotionPhotoBuilder {
 
     /**
      * Builds the XMP packet that marks the file as a motion photo. Both numbers are written in
-     * decimal, so an offset of 0 gives MicroVideoOffset="0".
+     * decimal; the offset counts from the end of the file, so it is the video's length.
      */
     private final String template(long offset, long presentationTimestampUs) {
         StringBuilder sb = new StringBuilder();
@@ -139,7 +139,7 @@ public final class MotionPhotoBuilder {
             // Key 9 is the duration in milliseconds
             String duration = mediaMetadataRetriever.extractMetadata(9);
             if (duration != null) {
-                Long durationMs = StringParsing.toLongOrNull(duration);
+                Long durationMs = StringsKt.toLongOrNull(duration);
                 if (durationMs != null) {
                     durationUs = durationMs.longValue();
                 }
@@ -179,19 +179,23 @@ public final class MotionPhotoBuilder {
         if (videoLengthUs <= 0) {
             return null;
         }
-        byte[] bytes = template(0L, videoLengthUs).getBytes(TextCharsets.UTF_8);
+        // An APP1 segment holds the XMP namespace, a zero byte, then the packet.
+        byte[] bytes = ("http://ns.adobe.com/xap/1.0/\u0000" + template(videoBytes.length, videoLengthUs)).getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-        jpegBytes = FileBytes.readBytes(jpeg);
+        jpegBytes = FilesKt.readBytes(jpeg);
         // The photo must start with the JPEG SOI marker 0xFFD8
         if (jpegBytes.length <= bytes.length || jpegBytes[0] != -1 || jpegBytes[1] != -40) {
             return null;
         }
-        // The parts sit back to back. With 400 XMP bytes and a 2,000,000-byte JPEG, the video
-        // starts at offset 2,000,400.
-        byte[] combined = new byte[bytes.length + jpegBytes.length + videoBytes.length];
-        ArrayCopies.copyInto(bytes, combined, 0, 0, 0, 12);
-        ArrayCopies.copyInto(jpegBytes, combined, bytes.length, 0, 0, 12);
-        ArrayCopies.copyInto(videoBytes, combined, bytes.length + jpegBytes.length, 0, 0, 12);
+        // SOI, the APP1 marker and its length (which counts its own two bytes), the XMP, the rest
+        // of the JPEG, then the video. With 400 XMP bytes and a 2,000,000-byte JPEG, the video
+        // starts at offset 2,000,404.
+        byte[] combined = new byte[4 + bytes.length + jpegBytes.length + videoBytes.length];
+        byte[] head = {-1, -40, -1, -31, (byte) ((bytes.length + 2) >> 8), (byte) (bytes.length + 2)};
+        ArraysKt.copyInto(head, combined, 0, 0, head.length);
+        ArraysKt.copyInto(bytes, combined, 6, 0, bytes.length);
+        ArraysKt.copyInto(jpegBytes, combined, 6 + bytes.length, 2, jpegBytes.length);
+        ArraysKt.copyInto(videoBytes, combined, 4 + bytes.length + jpegBytes.length, 0, videoBytes.length);
         return save(context, combined);
     }
 

@@ -9,4 +9,4 @@ import com.privalio.camera.media.MotionPhotoBuilder
 internal fun CameraXEngine.buildMotionPhoto(
     mainUri: Uri,
     videoUri: Uri
-) = MotionPhotoBuilder.build(context, uriToFile(mainUri), videoUri)
+) = MotionPhotoBuilder.INSTANCE.build(context, uriToFile(mainUri), videoUri)
