@@ -1,14 +1,8 @@
 package com.privalio.camera.data;
 
-import text.TextBuilder;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G8;
-
-import hashing.HashMixer;
 
 /**
  * Immutable settings snapshot with value equality over all sixteen fields. A field added here must
@@ -117,12 +111,20 @@ public final class AppSettings {
         return this.shutterSoundEnabled;
     }
 
+    public final String getSelectedSpecLabel() {
+        return this.selectedSpecLabel;
+    }
+
     public final boolean getStabilizationEnabled() {
         return this.stabilizationEnabled;
     }
 
     public final boolean getSuperResEnabled() {
         return this.superResEnabled;
+    }
+
+    public final String getSuperMoonMode() {
+        return this.superMoonMode;
     }
 
     public final int getTimerSeconds() {
@@ -139,11 +141,11 @@ public final class AppSettings {
         // step adds the shutterSoundEnabled hash without a further multiplier. Equal instances
         // must keep equal hashes, so any field compared in equals has to appear here too.
         int hash = this.presetKey.hashCode() * 31;
-        int partial = G8.d(TextBuilder.mixStringHash(G8.d(TextBuilder.mixStringHash(G8.d(G8.d(G8.d(G8.d(G8.b(this.filterIntensity, hash, 31), 31, this.stabilizationEnabled), 31,
-                this.horizonEnabled), 31, this.superResEnabled), 31, this.autoCompositionEnabled), 31, this.selectedSpecLabel), 31,
-                this.debugEnabled), 31, this.lutPath), 31, this.gridEnabled);
-        int result = TextBuilder.mixStringHash(TextBuilder.mixStringHash(G8.d(TextBuilder.mixStringHash(HashMixer.mixInt(this.timerSeconds, partial, 31), 31, this.photoAspectKey), 31, this.mirrorSelfie), 31,
-                this.superMoonMode), 31, this.watermarkMode);
+        int partial = (((((((((hash + Float.hashCode(this.filterIntensity)) * 31 + Boolean.hashCode(this.stabilizationEnabled)) * 31 + Boolean.hashCode(this.horizonEnabled)) * 31
+                + Boolean.hashCode(this.superResEnabled)) * 31 + Boolean.hashCode(this.autoCompositionEnabled)) * 31 + this.selectedSpecLabel.hashCode()) * 31
+                + Boolean.hashCode(this.debugEnabled)) * 31 + this.lutPath.hashCode()) * 31 + Boolean.hashCode(this.gridEnabled)) * 31;
+        int result = (((((partial + Integer.hashCode(this.timerSeconds)) * 31 + this.photoAspectKey.hashCode()) * 31 + Boolean.hashCode(this.mirrorSelfie)) * 31
+                + this.superMoonMode.hashCode()) * 31 + this.watermarkMode.hashCode()) * 31;
         return Boolean.hashCode(this.shutterSoundEnabled) + result;
     }
 
@@ -186,10 +188,7 @@ public final class AppSettings {
         sb.append(", gridEnabled=");
         sb.append(gridEnabled);
         sb.append(", timerSeconds=");
-        // This call receives the timerSeconds value, the photoAspectKey label and value, and the
-        // mirrorSelfie label. The chain below resumes with the mirrorSelfie value, so that label
-        // must stay the last argument here.
-        TextBuilder.appendValues(sb, timerSeconds, ", photoAspectKey=", photoAspectKey, ", mirrorSelfie=");
+        sb.append(timerSeconds).append(", photoAspectKey=").append(photoAspectKey).append(", mirrorSelfie=");
         return sb.append(mirrorSelfie).append(", superMoonMode=").append(superMoonMode).append(", watermarkMode=")
                 .append(watermarkMode).append(", shutterSoundEnabled=").append(shutterSoundEnabled).append(")")
                 .toString();
