@@ -1,7 +1,7 @@
 package com.privalio.camera.media.watermark;
 
-import intrinsics.DefaultsMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -59,23 +59,23 @@ public final class Dim {
     }
 
     public static final class Companion {
-        public Companion(DefaultsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final Dim dp(float value) {
+        public static Dim dp(float value) {
             return new Dim(DimKind.DP, Float.valueOf(value));
         }
 
-        public final Dim getMATCH() {
+        public static Dim getMATCH() {
             return Dim.MATCH;
         }
 
-        public final Dim getWRAP() {
+        public static Dim getWRAP() {
             return Dim.WRAP;
         }
 
-        public final Dim pct(float value) {
+        public static Dim pct(float value) {
             return new Dim(DimKind.PERCENT, Float.valueOf(value));
         }
 

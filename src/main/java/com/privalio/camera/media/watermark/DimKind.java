@@ -1,8 +1,7 @@
 package com.privalio.camera.media.watermark;
 
-import enums.EnumEntryList;
-
-import app.layout.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Dim's factories pair DP and PERCENT with a value, and WRAP and MATCH with null.
@@ -13,5 +12,5 @@ public enum DimKind {
     MATCH,
     PERCENT;
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.of(values());
+    private static final EnumEntries<DimKind> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

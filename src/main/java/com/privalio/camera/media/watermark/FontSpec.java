@@ -1,12 +1,8 @@
 package com.privalio.camera.media.watermark;
 
-import hashing.TextBuilder;
-
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G8;
 
 import java.util.Map;
 
@@ -79,7 +75,7 @@ public final class FontSpec {
         String color = this.color;
         // Covers the same six fields as equals, so equal specs hash alike. Any new field must be
         // added to both methods.
-        return Float.hashCode(this.strokeWidth) + G8.b(this.letterSpacing, TextBuilder.combineHash((this.colorByTheme.hashCode() + ((hash + (color == null ? 0 : color.hashCode())) * 31)) * 31, 31, this.fontFamily), 31);
+        return Float.hashCode(this.strokeWidth) + ((((this.colorByTheme.hashCode() + ((hash + (color == null ? 0 : color.hashCode())) * 31)) * 31 + this.fontFamily.hashCode()) * 31 + Float.hashCode(this.letterSpacing)) * 31);
     }
 
     @Override

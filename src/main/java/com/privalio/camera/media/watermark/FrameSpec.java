@@ -1,10 +1,8 @@
 package com.privalio.camera.media.watermark;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G8;
 
 import java.util.Iterator;
 import java.util.List;
@@ -81,7 +79,7 @@ public final class FrameSpec {
     public int hashCode() {
         // Hashes mode, then the four floats in field order, then bottomParts, matching the fields
         // that equals compares.
-        return this.bottomParts.hashCode() + G8.b(this.topH, G8.b(this.paddingRight, G8.b(this.paddingLeft, G8.b(this.paddingH, this.mode.hashCode() * 31, 31), 31), 31), 31);
+        return this.bottomParts.hashCode() + (((((this.mode.hashCode() * 31 + Float.hashCode(this.paddingH)) * 31 + Float.hashCode(this.paddingLeft)) * 31 + Float.hashCode(this.paddingRight)) * 31 + Float.hashCode(this.topH)) * 31);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.privalio.camera.media.watermark;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 

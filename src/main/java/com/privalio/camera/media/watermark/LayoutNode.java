@@ -1,12 +1,8 @@
 package com.privalio.camera.media.watermark;
 
-import support.TextBuilder;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G8;
 
 import java.util.List;
 import java.util.Map;
@@ -269,14 +265,14 @@ public final class LayoutNode {
      */
     @Override
     public int hashCode() {
-        int result = TextBuilder.combineHash((this.height.hashCode() + ((this.width.hashCode() + TextBuilder.combineHash(this.type.hashCode() * 31, 31, this.id)) * 31)) * 31, 31, this.orientation);
-        result = G8.b(this.marginBottom, G8.b(this.marginRight, G8.b(this.marginTop, G8.b(this.marginLeft, (result + this.gravity.hashCode()) * 31, 31), 31), 31), 31);
+        int result = ((this.height.hashCode() + ((this.width.hashCode() + (this.type.hashCode() * 31 + this.id.hashCode()) * 31) * 31)) * 31 + this.orientation.hashCode()) * 31;
+        result = (((((result + this.gravity.hashCode()) * 31 + Float.hashCode(this.marginLeft)) * 31 + Float.hashCode(this.marginTop)) * 31 + Float.hashCode(this.marginRight)) * 31 + Float.hashCode(this.marginBottom)) * 31;
         BackgroundRef background = this.background;
         // A null reference contributes 0, so null and a value whose hash is 0 collide. That only
         // costs a hash collision, not correctness.
         result = (result + (background == null ? 0 : background.hashCode())) * 31;
         String backgroundColor = this.backgroundColor;
-        result = G8.b(this.degree, (result + (backgroundColor == null ? 0 : backgroundColor.hashCode())) * 31, 31);
+        result = ((result + (backgroundColor == null ? 0 : backgroundColor.hashCode())) * 31 + Float.hashCode(this.degree)) * 31;
         TextSpec textParsed = this.textParsed;
         result = (result + (textParsed == null ? 0 : textParsed.hashCode())) * 31;
         String fontRef = this.fontRef;

@@ -1,8 +1,7 @@
 package com.privalio.camera.media.watermark;
 
-import enums.EnumEntries;
-
-import stdlib.EnumEntryUtil;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Compared by identity in LayoutNode.equals.
@@ -13,5 +12,5 @@ public enum NodeType {
     IMAGE,
     UNKNOWN;
 
-    private static final EnumEntries<NodeType> $ENTRIES = EnumEntryUtil.entriesOf(values());
+    private static final EnumEntries<NodeType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

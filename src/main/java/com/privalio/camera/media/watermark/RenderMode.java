@@ -1,12 +1,11 @@
 package com.privalio.camera.media.watermark;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
-
-import stdlib.EnumEntryUtil;
 
 public enum RenderMode {
     FRAME,
@@ -15,7 +14,7 @@ public enum RenderMode {
     BORDER,
     FILMSTRIP;
 
-    private static final EnumEntries<RenderMode> $ENTRIES = EnumEntryUtil.entriesOf(values());
+    private static final EnumEntries<RenderMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
@@ -23,7 +22,7 @@ public enum RenderMode {
         }
 
         /** Parses a render mode name case-insensitively; unknown or null names fall back to OVERLAY. */
-        public final RenderMode from(String mode) {
+        public static RenderMode from(String mode) {
             String lowerCase;
             if (mode != null) {
                 // Locale.ROOT keeps matching independent of the device locale. Under a Turkish

@@ -1,8 +1,7 @@
 package com.privalio.camera.media.watermark;
 
-import enums.EnumEntries;
-
-import stdlib.EnumEntryUtil;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Compared by identity in TextSpec.equals.
@@ -17,5 +16,5 @@ public enum TextKind {
     LITERAL,
     UNKNOWN;
 
-    private static final EnumEntries<TextKind> $ENTRIES = EnumEntryUtil.entriesOf(values());
+    private static final EnumEntries<TextKind> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

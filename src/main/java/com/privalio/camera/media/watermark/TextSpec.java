@@ -1,8 +1,6 @@
 package com.privalio.camera.media.watermark;
 
-import support.TextBuilder;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -74,7 +72,7 @@ public final class TextSpec {
      */
     @Override
     public int hashCode() {
-        int result = (TextBuilder.combineHash(this.kind.hashCode() * 31, 31, this.template) + this.fields.hashCode()) * 31;
+        int result = ((this.kind.hashCode() * 31 + this.template.hashCode()) * 31 + this.fields.hashCode()) * 31;
         Float defaultAlpha = this.defaultAlpha;
         return result + (defaultAlpha == null ? 0 : defaultAlpha.hashCode());
     }

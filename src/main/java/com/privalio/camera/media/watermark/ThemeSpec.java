@@ -1,10 +1,8 @@
 package com.privalio.camera.media.watermark;
 
-import support.TextBuilder;
+import kotlin.collections.CollectionsKt;
 
-import collections.ListsKt;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -70,11 +68,11 @@ public final class ThemeSpec {
     public final String foregroundAt(int index) {
         // An index past the end, or a negative one, yields null here instead of throwing. A null
         // element stored at that index falls through the same way.
-        String color = (String) ListsKt.getOrNull(index, this.foreground);
+        String color = (String) CollectionsKt.getOrNull(this.foreground, index);
         if (color == null) {
             // With foreground ["#FFFFFFFF"], index 3 returns "#FFFFFFFF". An empty list reaches
             // the constant below.
-            color = (String) ListsKt.firstOrNull(this.foreground);
+            color = (String) CollectionsKt.firstOrNull(this.foreground);
             if (color == null) {
                 color = "#FF000000";
             }
@@ -128,7 +126,7 @@ public final class ThemeSpec {
         GradientSpec gradient = this.gradient;
         String algo = this.algo;
         List<String> foreground = this.foreground;
-        StringBuilder builder = TextBuilder.startBuilder("ThemeSpec(name=", name, ", color=", color, ", imageRes=");
+        StringBuilder builder = new StringBuilder("ThemeSpec(name=").append(name).append(", color=").append(color).append(", imageRes=");
         builder.append(imageRes);
         builder.append(", gradient=");
         builder.append(gradient);

@@ -1,8 +1,6 @@
 package com.privalio.camera.media.watermark;
 
-import support.TextBuilder;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -66,7 +64,7 @@ public final class WatermarkGroup {
     @Override
     public int hashCode() {
         // Must hash the same three fields equals compares.
-        return this.items.hashCode() + TextBuilder.combineHash(this.key.hashCode() * 31, 31, this.displayName);
+        return this.items.hashCode() + (this.key.hashCode() * 31 + this.displayName.hashCode()) * 31;
     }
 
     @Override
@@ -74,7 +72,7 @@ public final class WatermarkGroup {
         String key = this.key;
         String displayName = this.displayName;
         List<WatermarkItem> items = this.items;
-        StringBuilder builder = TextBuilder.startBuilder("WatermarkGroup(key=", key, ", displayName=", displayName, ", items=");
+        StringBuilder builder = new StringBuilder("WatermarkGroup(key=").append(key).append(", displayName=").append(displayName).append(", items=");
         builder.append(items);
         builder.append(")");
         return builder.toString();

@@ -1,8 +1,6 @@
 package com.privalio.camera.media.watermark;
 
-import support.TextBuilder;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -65,7 +63,7 @@ public final class WatermarkItem {
     @Override
     public int hashCode() {
         // Must combine the same three fields equals compares.
-        return this.renderMode.hashCode() + TextBuilder.combineHash(this.id.hashCode() * 31, 31, this.displayName);
+        return this.renderMode.hashCode() + (this.id.hashCode() * 31 + this.displayName.hashCode()) * 31;
     }
 
     @Override
@@ -73,7 +71,7 @@ public final class WatermarkItem {
         String id = this.id;
         String displayName = this.displayName;
         RenderMode renderMode = this.renderMode;
-        StringBuilder builder = TextBuilder.startBuilder("WatermarkItem(id=", id, ", displayName=", displayName, ", renderMode=");
+        StringBuilder builder = new StringBuilder("WatermarkItem(id=").append(id).append(", displayName=").append(displayName).append(", renderMode=");
         builder.append(renderMode);
         builder.append(")");
         return builder.toString();

@@ -1,10 +1,10 @@
 package com.privalio.camera.media.watermark;
 
-import tuples.Pair;
+import kotlin.Pair;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -12,8 +12,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.privalio.camera.debug.DebugLog;
 
-import text.Charsets;
-import text.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -21,8 +21,9 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.layout.CloseableUtils;
 import app.layout.ReaderUtil;
+
+import kotlin.io.CloseableKt;
 
 /**
  * Process-wide singleton. The repository is created at most once and then shared.
@@ -59,10 +60,10 @@ public final class WatermarkRegistry {
                 try {
                     throw e;
                 } finally {
-                    CloseableUtils.closeFinally(bufferedReader, e);
+                    CloseableKt.closeFinally(bufferedReader, e);
                 }
             }
-            CloseableUtils.closeFinally(bufferedReader, null);
+            CloseableKt.closeFinally(bufferedReader, null);
             return all;
         } catch (Throwable thrown) {
             // Checked exceptions leave this method without a throws clause, so callers can get an
@@ -71,16 +72,16 @@ public final class WatermarkRegistry {
         }
     }
 
-    public final List<WatermarkGroup> catalog(Context context) {
+    public static List<WatermarkGroup> catalog(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         WatermarkRepository repository = repository(context);
         Iterable<Pair> groups = (Iterable) repository.groups();
         // The count is only an initial capacity; groups whose items all lack a spec are dropped
         // below.
-        ArrayList<WatermarkGroup> allGroups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groups));
+        ArrayList<WatermarkGroup> allGroups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groups, 10));
         for (Pair pair : groups) {
-            String key = (String) pair.first;
-            String displayName = (String) pair.second;
+            String key = (String) pair.getFirst();
+            String displayName = (String) pair.getSecond();
             Iterable<String> ids = (Iterable) repository.idsInGroup(key);
             ArrayList<WatermarkItem> items = new ArrayList<>();
             for (String id : ids) {
@@ -116,14 +117,14 @@ public final class WatermarkRegistry {
         return nonEmptyGroups;
     }
 
-    public final WatermarkRepository repository(Context context) {
+    public static WatermarkRepository repository(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Fast path: after the first creation no lock is taken.
         WatermarkRepository watermarkRepository = repo;
         if (watermarkRepository != null) {
             return watermarkRepository;
         }
-        synchronized (this) {
+        synchronized (INSTANCE) {
             // Read again under the lock so two threads racing past the fast path create only one
             // repository.
             watermarkRepository = repo;
@@ -143,15 +144,15 @@ public final class WatermarkRegistry {
     }
 
     /** Returns the saved watermark id, or the default one when nothing valid is stored. */
-    public final String currentId(Context context) {
+    public static String currentId(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         String string = context.getSharedPreferences("privalio_watermark", 0).getString("watermark_id", null);
         // An id later removed from the specs falls back to the default here, but the stale value
         // stays in preferences. This call also forces the repository to be created.
-        return (string == null || StringUtils.isBlank(string) || repository(context).spec(string) == null) ? "leica_92" : string;
+        return (string == null || StringsKt.isBlank(string) || repository(context).spec(string) == null) ? "leica_92" : string;
     }
 
-    public final void select(Context context, String id) {
+    public static void select(Context context, String id) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(id, "id");
         // The id is not validated, so an unknown id can be stored and currentId will ignore it.

@@ -1,6 +1,6 @@
 package com.privalio.camera.media.watermark;
 
-import G2.i;
+import kotlin.Pair;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,6 +15,8 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextPaint;
 import android.text.TextUtils;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import com.privalio.camera.R;
 import com.privalio.camera.debug.DebugLog;
@@ -385,8 +387,8 @@ public final class WatermarkRenderer {
                 return buildTextPaint(node, dc).measureText(text);
             }
             case IMAGE: {
-                i s = imageAspectSize(node, dc);
-                return s == null ? 0 : ((Number) s.c).floatValue();
+                Pair s = imageAspectSize(node, dc);
+                return s == null ? 0 : ((Number) s.getFirst()).floatValue();
             }
             default:   return layoutContentWidth(node, dc);
         }
@@ -401,8 +403,8 @@ public final class WatermarkRenderer {
                 return p.descent() - p.ascent();
             }
             case IMAGE: {
-                i s = imageAspectSize(node, dc);
-                return s == null ? 0 : ((Number) s.d).floatValue();
+                Pair s = imageAspectSize(node, dc);
+                return s == null ? 0 : ((Number) s.getSecond()).floatValue();
             }
             default:   return layoutContentHeight(node, dc);
         }
@@ -449,7 +451,7 @@ public final class WatermarkRenderer {
      * example, a 200×100 logo with displayHeight 20 at dp 4 gives 80px high and 160px wide. With
      * no display size, the decoded pixel size is used as is.
      */
-    private i imageAspectSize(LayoutNode node, DrawContext dc) {
+    private Pair imageAspectSize(LayoutNode node, DrawContext dc) {
         // 解析 logo 资源的原始尺寸做比例
         Map<String, String> candidates = node.getLogoCandidates();
         String resName = node.getImageRes();
@@ -474,10 +476,10 @@ public final class WatermarkRenderer {
         // displayWidth/Height 是 dp 值，乘以 dp 转成像素
         float dw = node.getDisplayWidth() != null  ? node.getDisplayWidth()  * dc.dp : 0;
         float dh = node.getDisplayHeight() != null ? node.getDisplayHeight() * dc.dp : 0;
-        if (dw > 0 && dh > 0) return new i(dw, dh);
-        if (dh > 0) return new i(iw * dh / ih, dh);
-        if (dw > 0) return new i(dw, dw * ih / iw);
-        return new i((float) iw, (float) ih);
+        if (dw > 0 && dh > 0) return new Pair(dw, dh);
+        if (dh > 0) return new Pair(iw * dh / ih, dh);
+        if (dw > 0) return new Pair(dw, dw * ih / iw);
+        return new Pair((float) iw, (float) ih);
     }
 
     // ── 绘制一个节点 ────────────────────────────────────────
@@ -827,7 +829,7 @@ public final class WatermarkRenderer {
         if (cached != null) return cached;
         Typeface tf = null;
         switch (family.toLowerCase(Locale.ROOT)) {
-            case "lg1056": tf = P0.n_2.a(context, R.font.leica_lg1056); break;
+            case "lg1056": tf = ResourcesCompat.getFont(context, R.font.leica_lg1056); break;
             case "oxanium":
             case "default": default: tf = null;
         }
