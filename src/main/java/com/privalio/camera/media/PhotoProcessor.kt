@@ -1,6 +1,5 @@
 package com.privalio.camera.media
 
-import P0.FontLoader
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
@@ -17,6 +16,8 @@ import android.opengl.GLES20
 import android.os.Build
 import android.os.SystemClock
 import android.provider.MediaStore
+import androidx.core.content.res.ResourcesCompat
+import androidx.exifinterface.media.ExifInterface
 import com.privalio.camera.R
 import com.privalio.camera.camera.analyzer.MoonDetector
 import com.privalio.camera.camera.core.PhotoAspect
@@ -30,7 +31,6 @@ import com.privalio.camera.debug.DebugLog
 import com.privalio.camera.lut.LutStore
 import com.privalio.camera.media.watermark.WatermarkRegistry
 import com.privalio.camera.media.watermark.WatermarkRenderer
-import i1.ExifReader
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.ByteBuffer
@@ -82,7 +82,7 @@ class PhotoProcessor(private val context: Context) {
             return saveGeometryOnly(source, preset, aspect, mirror, roi)
         }
 
-        val lut = if (preset == FilterPreset.CUSTOM_LUT) LutStore.getCached() else null
+        val lut = if (preset == FilterPreset.CUSTOM_LUT) LutStore.cached else null
         // A missing custom LUT degrades to the unfiltered result instead of failing.
         if (preset == FilterPreset.CUSTOM_LUT && lut == null) {
             DebugLog.log(TAG, "CUSTOM_LUT 未导入 LUT")
@@ -346,10 +346,10 @@ class PhotoProcessor(private val context: Context) {
      */
     private fun readRotation(source: File): Int {
         return try {
-            val exif = ExifReader(source.absolutePath)
+            val exif = ExifInterface(source.absolutePath)
             when (exif.getAttributeInt(
-                1,
-                "Orientation"
+                "Orientation",
+                1
             )) {
                 6 -> 90
                 3 -> 180
@@ -467,8 +467,8 @@ class PhotoProcessor(private val context: Context) {
     private fun writeExif(source: File, target: File) {
         try {
             if (!source.exists()) return
-            val srcExif = ExifReader(source.absolutePath)
-            val dstExif = ExifReader(target.absolutePath)
+            val srcExif = ExifInterface(source.absolutePath)
+            val dstExif = ExifInterface(target.absolutePath)
             val tags = listOf(
                 "Make", "Model",
                 "LensModel",
@@ -536,7 +536,7 @@ class PhotoProcessor(private val context: Context) {
     fun readExifInfo(source: File?): ExifInfo {
         source ?: return ExifInfo()
         return try {
-            val exif = ExifReader(source.absolutePath)
+            val exif = ExifInterface(source.absolutePath)
             // For example, "50/1" gives "50mm", and "47/10" gives "4.7mm".
             val focalLength = exif.getAttribute("FocalLength")?.let { val v = parseRational(it); if (v != null) "${if (v == v.toLong().toDouble()) v.toLong().toString() else "%.1f".format(v)}mm" else "" } ?: ""
             val fNumber = exif.getAttribute("FNumber")?.let { val v = parseRational(it); if (v != null) "%.1f".format(v) else "" } ?: ""
@@ -614,7 +614,7 @@ class PhotoProcessor(private val context: Context) {
 
     private val leicaTypeface: Typeface by lazy {
         try {
-            FontLoader.getFont(context, R.font.jost_variable)?.let { Typeface.create(it, Typeface.BOLD) }
+            ResourcesCompat.getFont(context, R.font.jost_variable)?.let { Typeface.create(it, Typeface.BOLD) }
                 ?: Typeface.create("sans-serif", Typeface.BOLD)
         } catch (e: Exception) {
             Typeface.create("sans-serif", Typeface.BOLD)
@@ -623,7 +623,7 @@ class PhotoProcessor(private val context: Context) {
 
     private val leicaNumberTypeface: Typeface by lazy {
         try {
-            FontLoader.getFont(context, R.font.leica_lg1056) ?: Typeface.create("sans-serif", Typeface.NORMAL)
+            ResourcesCompat.getFont(context, R.font.leica_lg1056) ?: Typeface.create("sans-serif", Typeface.NORMAL)
         } catch (e: Exception) {
             Typeface.create("sans-serif", Typeface.NORMAL)
         }

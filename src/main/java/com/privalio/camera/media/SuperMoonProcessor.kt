@@ -223,7 +223,7 @@ object SuperMoonProcessor {
         val canvas = Canvas(out)
         canvas.drawBitmap(patch, 0f, 0f, null)
 
-        val cx = (o.patchMargin * moonR + moonR)  // center in original patch coords
+        val cx = pw * zoom / 2f  // center of the upscaled patch, which is pasted centred on the moon
         // The mask is fully opaque up to 0.92 × radius × zoom and fades to transparent at 1.22 ×.
         // Radius 50 and zoom 1.34 give about 61.6 and 81.7.
         val inner = moonR * zoom * 0.92f
@@ -232,7 +232,7 @@ object SuperMoonProcessor {
         // The gradient radius is kept above inner so the stop positions stay increasing.
         val mask = Paint().apply {
             shader = RadialGradient(
-                cx, cx,
+                cx, ph * zoom / 2f,
                 max(outer, inner + 1f),
                 intArrayOf(Color.argb(255, 0, 0, 0), Color.argb(255, 0, 0, 0), Color.argb(0, 0, 0, 0)),
                 floatArrayOf(0f, (inner / max(outer, inner + 1f)).coerceIn(0f, 1f), 1f),
