@@ -1,14 +1,14 @@
 package com.privalio.camera.camera.analyzer;
 
-import tuple.FloatPair;
+import kotlin.Pair;
 
-import collection.ListBuilder;
+import kotlin.collections.CollectionsKt;
 
-import intrinsic.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.privalio.camera.R$string;
+import com.privalio.camera.R;
 import com.privalio.camera.camera.core.CompositionHint;
 import com.privalio.camera.camera.core.FaceBox;
 import com.privalio.camera.camera.detect.Detection;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.layout.MathClamp;
+import kotlin.ranges.RangesKt;
 
 /**
  * Turns detections into a framing hint. It picks one subject, chooses a target point for it, and
@@ -33,7 +33,7 @@ public final class CompositionEngine {
     public static final int $stable = 8;
     public static final CompositionEngine INSTANCE = new CompositionEngine();
     // Golden-ratio intersections used as framing targets.
-    private static final List<FloatPair> powerPoints = ListBuilder.listOf(new FloatPair[]{new FloatPair(0.382F, 0.382F), new FloatPair(0.618F, 0.382F), new FloatPair(0.382F, 0.618F), new FloatPair(0.618F, 0.618F)});
+    private static final List<Pair> powerPoints = CollectionsKt.listOf(new Pair[]{new Pair(0.382F, 0.382F), new Pair(0.618F, 0.382F), new Pair(0.382F, 0.618F), new Pair(0.618F, 0.618F)});
 
     private CompositionEngine() {
     }
@@ -46,12 +46,12 @@ public final class CompositionEngine {
      * to 0.36.
      */
     private final NormRect buildCrop(NormRect box, float targetX, float targetY) {
-        float cropW = MathClamp.coerceIn(box.getWidth() * 3.2F, 0.35F, 1.0F);
-        float cropH = MathClamp.coerceIn(box.getHeight() * 3.2F, 0.35F, 1.0F);
+        float cropW = RangesKt.coerceIn(box.getWidth() * 3.2F, 0.35F, 1.0F);
+        float cropH = RangesKt.coerceIn(box.getHeight() * 3.2F, 0.35F, 1.0F);
         // The box centre cancels out, leaving targetX - cropW/2. cropW is at most 1, so the upper
         // bound 1 - cropW never drops below 0.
-        float left = MathClamp.coerceIn(targetX - box.getCenterX() + box.getCenterX() - cropW / (float)2, 0.0F, 1.0F - cropW);
-        float top = MathClamp.coerceIn(targetY - box.getCenterY() + box.getCenterY() - cropH / (float)2, 0.0F, 1.0F - cropH);
+        float left = RangesKt.coerceIn(targetX - box.getCenterX() + box.getCenterX() - cropW / (float)2, 0.0F, 1.0F - cropW);
+        float top = RangesKt.coerceIn(targetY - box.getCenterY() + box.getCenterY() - cropH / (float)2, 0.0F, 1.0F - cropH);
         return cropW >= 0.99F && cropH >= 0.99F ? null : new NormRect(left, top, left + cropW, top + cropH);
     }
 
@@ -59,13 +59,13 @@ public final class CompositionEngine {
      * Squared distances are enough because only their order matters. Strict < keeps the earlier
      * point on ties, and a NaN coordinate leaves the first point as the result.
      */
-    private final FloatPair nearestPowerPoint(float x, float y) {
-        float bestX = ((Number)powerPoints.get(0).first).floatValue();
-        float bestY = ((Number)powerPoints.get(0).second).floatValue();
+    private final Pair nearestPowerPoint(float x, float y) {
+        float bestX = ((Number)powerPoints.get(0).getFirst()).floatValue();
+        float bestY = ((Number)powerPoints.get(0).getSecond()).floatValue();
         float minDistance = Float.MAX_VALUE;
-        for (FloatPair point : powerPoints) {
-            float px = ((Number)point.first).floatValue();
-            float py = ((Number)point.second).floatValue();
+        for (Pair point : powerPoints) {
+            float px = ((Number)point.getFirst()).floatValue();
+            float py = ((Number)point.getSecond()).floatValue();
             float dx = px - x;
             float dy = py - y;
             float distance = dx * dx + dy * dy;
@@ -76,7 +76,7 @@ public final class CompositionEngine {
             }
         }
 
-        return new FloatPair(bestX, bestY);
+        return new Pair(bestX, bestY);
     }
 
     // Squared distance to the closest power point.
@@ -84,9 +84,9 @@ public final class CompositionEngine {
         // Stays Float.MAX_VALUE when x or y is NaN. It is in the same squared units as the centre
         // distance it is compared with.
         float minDistance = Float.MAX_VALUE;
-        for (FloatPair point : powerPoints) {
-            float px = ((Number)point.first).floatValue();
-            float py = ((Number)point.second).floatValue();
+        for (Pair point : powerPoints) {
+            float px = ((Number)point.getFirst()).floatValue();
+            float py = ((Number)point.getSecond()).floatValue();
             float dx = px - x;
             float dy = py - y;
             float distance = dy * dy + dx * dx;
@@ -155,7 +155,7 @@ public final class CompositionEngine {
             } else {
                 float cx = primary.getCenterX();
                 float cy = primary.getCenterY();
-                FloatPair target;
+                Pair target;
                 // Kinds that prefer thirds always snap to a power point. Other kinds go to the
                 // centre when it is at least as close as the nearest power point, with ties going
                 // to the centre. Example: subject at (0.45, 0.5) is 0.0025 from the centre and
@@ -165,29 +165,29 @@ public final class CompositionEngine {
                 } else {
                     float dx = 0.5F - cx;
                     float dy = 0.5F - cy;
-                    FloatPair ruleOfThirdsTarget = this.nearestPowerPoint(cx, cy);
-                    target = dx * dx + dy * dy <= this.nearestPowerPointDistance(cx, cy) ? new FloatPair(0.5F, 0.5F) : ruleOfThirdsTarget;
+                    Pair ruleOfThirdsTarget = this.nearestPowerPoint(cx, cy);
+                    target = dx * dx + dy * dy <= this.nearestPowerPointDistance(cx, cy) ? new Pair(0.5F, 0.5F) : ruleOfThirdsTarget;
                 }
 
                 // The error is target minus subject centre, and it counts as aligned when both
                 // axes are under 0.055. Otherwise the larger error picks the hint, with horizontal
                 // winning ties. Example: cx 0.5 and target 0.618 give errorX 0.118, which is
                 // positive, so the hint is right.
-                float errorX = ((Number)target.first).floatValue() - cx;
-                float errorY = ((Number)target.second).floatValue() - cy;
+                float errorX = ((Number)target.getFirst()).floatValue() - cx;
+                float errorY = ((Number)target.getSecond()).floatValue() - cy;
                 boolean aligned = Math.abs(errorX) < 0.055F && Math.abs(errorY) < 0.055F;
                 int labelRes;
                 if (aligned) {
-                    labelRes = R$string.composition_aligned;
+                    labelRes = R.string.composition_aligned;
                 } else if (Math.abs(errorX) >= Math.abs(errorY)) {
-                    labelRes = errorX < 0.0F ? R$string.composition_hint_left : R$string.composition_hint_right;
+                    labelRes = errorX < 0.0F ? R.string.composition_hint_left : R.string.composition_hint_right;
                 } else {
-                    labelRes = errorY < 0.0F ? R$string.composition_hint_up : R$string.composition_hint_down;
+                    labelRes = errorY < 0.0F ? R.string.composition_hint_up : R.string.composition_hint_down;
                 }
 
                 // faces is passed through unchanged. The crop is built around the chosen target
                 // rather than the subject's centre, and it can be null.
-                return new CompositionHint(faces, errorX, errorY, aligned, labelRes, this.buildCrop(primary.getRect(), ((Number)target.first).floatValue(), ((Number)target.second).floatValue()));
+                return new CompositionHint(faces, errorX, errorY, aligned, labelRes, this.buildCrop(primary.getRect(), ((Number)target.getFirst()).floatValue(), ((Number)target.getSecond()).floatValue()));
             }
         }
     }

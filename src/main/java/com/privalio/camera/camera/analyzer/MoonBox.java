@@ -1,11 +1,10 @@
 package com.privalio.camera.camera.analyzer;
 
-import intrinsic.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.privalio.camera.camera.detect.NormRect;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G8;
 
 /**
  * Immutable value. Only norm is null-checked; radiusRatio and confidence take any float.
@@ -54,7 +53,7 @@ public final class MoonBox {
     }
 
     public int hashCode() {
-        return (G8.b(this.radiusRatio, this.norm.hashCode() * 31, 31) + Float.hashCode(this.confidence));
+        return ((this.norm.hashCode() * 31 + Float.hashCode(this.radiusRatio)) * 31 + Float.hashCode(this.confidence));
     }
 
     public String toString() {

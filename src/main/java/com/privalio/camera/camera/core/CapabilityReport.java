@@ -102,10 +102,12 @@ public final class CapabilityReport
   public final boolean getFourK30Encode() { return this.fourK30Encode; } 
   public final boolean getFourK60Encode() { return this.fourK60Encode; } 
   public final boolean getFourK120Encode() { return this.fourK120Encode; } 
+  public final boolean getHighSpeedSupported() { return this.highSpeedSupported; }
   public final List<String> getHighSpeedProfiles() { return this.highSpeedProfiles; } 
   public final List<String> getStabilizationModes() { return this.stabilizationModes; } 
   public final int getSuperResTargetWidth() { return this.superResTargetWidth; } 
   public final int getSuperResTargetHeight() { return this.superResTargetHeight; } 
+  public final List<OutputSpec> getProSpecs() { return this.proSpecs; }
   public final List<String> getNotes() { return this.notes; }
 
   public final int getSuperResFps()

@@ -1,6 +1,6 @@
 package com.privalio.camera.camera.detect;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -27,6 +27,10 @@ public final class Detection {
 
    public final SubjectKind getKind() {
       return this.kind;
+   }
+
+   public final String getLabel() {
+      return this.label;
    }
 
    public final float getConfidence() {

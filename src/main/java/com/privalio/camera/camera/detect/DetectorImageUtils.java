@@ -1,6 +1,6 @@
 package com.privalio.camera.camera.detect;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,8 +12,8 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import java.util.Locale;
 import java.util.Set;
 
-import app.layout.MathClamp;
-import util.SetBuilder;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Stateless helpers that map detector labels to subject kinds, crop frames to a square input, and
@@ -133,7 +133,7 @@ public final class DetectorImageUtils {
          float t = (rect.top * (float)size + offY) / sh;
          float r = (rect.right * (float)size + offX) / sw;
          float b = (rect.bottom * (float)size + offY) / sh;
-         return new RectF(MathClamp.clamp(l, 0.0F, 1.0F), MathClamp.clamp(t, 0.0F, 1.0F), MathClamp.clamp(r, 0.0F, 1.0F), MathClamp.clamp(b, 0.0F, 1.0F));
+         return new RectF(RangesKt.coerceIn(l, 0.0F, 1.0F), RangesKt.coerceIn(t, 0.0F, 1.0F), RangesKt.coerceIn(r, 0.0F, 1.0F), RangesKt.coerceIn(b, 0.0F, 1.0F));
       } else {
          // Non-positive dimensions leave the rect unmapped, and a new RectF is returned rather
          // than the argument.
@@ -144,9 +144,9 @@ public final class DetectorImageUtils {
    static {
       // The kind comes from set membership alone: "teddy bear" counts as ANIMAL, "cup" as FOOD and
       // "vase" as PLANT.
-      ANIMALS = SetBuilder.setOf(new String[]{"bird", "cat", "dog", "horse", "sheep", "cow", "elephant", "bear", "zebra", "giraffe", "teddy bear"});
-      VEHICLES = SetBuilder.setOf(new String[]{"bicycle", "car", "motorcycle", "airplane", "bus", "train", "truck", "boat"});
-      FOODS = SetBuilder.setOf(new String[]{"banana", "apple", "sandwich", "orange", "broccoli", "carrot", "hot dog", "pizza", "donut", "cake", "bowl", "cup", "wine glass", "bottle", "fork", "knife", "spoon"});
-      PLANTS = SetBuilder.setOf(new String[]{"potted plant", "vase", "flower"});
+      ANIMALS = SetsKt.setOf(new String[]{"bird", "cat", "dog", "horse", "sheep", "cow", "elephant", "bear", "zebra", "giraffe", "teddy bear"});
+      VEHICLES = SetsKt.setOf(new String[]{"bicycle", "car", "motorcycle", "airplane", "bus", "train", "truck", "boat"});
+      FOODS = SetsKt.setOf(new String[]{"banana", "apple", "sandwich", "orange", "broccoli", "carrot", "hot dog", "pizza", "donut", "cake", "bowl", "cup", "wine glass", "bottle", "fork", "knife", "spoon"});
+      PLANTS = SetsKt.setOf(new String[]{"potted plant", "vase", "flower"});
    }
 }

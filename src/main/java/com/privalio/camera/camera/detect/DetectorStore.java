@@ -1,18 +1,18 @@
 package com.privalio.camera.camera.detect;
 
-import collections.Collections;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import files.FileExtensions;
+import kotlin.io.FilesKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.layout.CloseableUtils;
+import kotlin.io.CloseableKt;
 
 /**
  * Model files under filesDir/detectors, plus the selected model id kept in shared preferences.
@@ -66,7 +66,7 @@ public final class DetectorStore {
       if (files != null) {
          ArrayList<File> tfliteFiles = new ArrayList<>();
          for (File file : files) {
-            if (file.isFile() && FileExtensions.getExtension(file).equalsIgnoreCase("tflite")) {
+            if (file.isFile() && FilesKt.getExtension(file).equalsIgnoreCase("tflite")) {
                tfliteFiles.add(file);
             }
          }
@@ -79,14 +79,14 @@ public final class DetectorStore {
             }
          }
 
-         ArrayList<String> ids = new ArrayList<>(Collections.collectionSizeOrDefault(validFiles));
+         ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(validFiles, 10));
          for (File file : validFiles) {
             Intrinsics.checkNotNull(file);
             String name = file.getName();
             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             // Cuts the name back to the id that fileOf extended with ".tflite", so custom.tflite
             // is listed as "custom".
-            int dot = StringUtils.indexOf(name, ".", 6);
+            int dot = StringsKt.indexOf(name, ".", 0, false);
             if (dot != -1) {
                name = name.substring(0, dot);
                Intrinsics.checkNotNullExpressionValue(name, "substring(...)");
@@ -161,11 +161,11 @@ public final class DetectorStore {
             try {
                stream.write(bytes);
             } catch (Throwable e) {
-               CloseableUtils.closeFinally(stream, e);
+               CloseableKt.closeFinally(stream, e);
                throw e;
             }
 
-            CloseableUtils.closeFinally(stream, null);
+            CloseableKt.closeFinally(stream, null);
             return true;
          } catch (Exception e) {
             return false;
@@ -191,11 +191,11 @@ public final class DetectorStore {
             byte[] header = new byte[8];
             result = stream.read(header) >= 8 && INSTANCE.hasTfliteMagic(header);
          } catch (Throwable e) {
-            CloseableUtils.closeFinally(stream, e);
+            CloseableKt.closeFinally(stream, e);
             throw e;
          }
 
-         CloseableUtils.closeFinally(stream, null);
+         CloseableKt.closeFinally(stream, null);
          return result;
       } catch (Exception e) {
          return false;

@@ -1,6 +1,6 @@
 package com.privalio.camera.camera.detect;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 

@@ -1,7 +1,7 @@
 package com.privalio.camera.camera.detect;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.RectF;
 
@@ -103,7 +103,7 @@ public final class NormRect {
       /**
        * Copies the four values, so later changes to the RectF don't reach the NormRect.
        */
-      public final NormRect from(RectF rect) {
+      public static NormRect from(RectF rect) {
          Intrinsics.checkNotNullParameter(rect, "rect");
          return new NormRect(rect.left, rect.top, rect.right, rect.bottom);
       }

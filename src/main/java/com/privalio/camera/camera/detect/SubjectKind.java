@@ -1,10 +1,10 @@
 package com.privalio.camera.camera.detect;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import com.privalio.camera.R;
 
-import util.EntriesBuilder;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Broad subject categories, each carrying a string resource for its label.
@@ -17,7 +17,7 @@ public enum SubjectKind {
    PLANT(R.string.subject_plant),
    OBJECT(R.string.subject_object);
 
-   private static final EnumEntries $ENTRIES = EntriesBuilder.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    private final int labelRes;
 
    private SubjectKind(int labelRes) {

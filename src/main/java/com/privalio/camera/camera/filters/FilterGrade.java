@@ -2,8 +2,6 @@ package com.privalio.camera.camera.filters;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G8;
-
 import java.util.Arrays;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -154,7 +152,7 @@ public final class FilterGrade {
 
         private Companion() {}
 
-        public final FilterGrade of(FilterPreset preset) {
+        public static FilterGrade of(FilterPreset preset) {
             // A null preset throws NullPointerException here, before any case runs.
             switch (preset) {
                 // Contrast 1, saturation 1, temperature 0, fade 0, zero lift and tints, unit gain
@@ -734,25 +732,25 @@ public final class FilterGrade {
     @Override
     public int hashCode() {
         int result = Float.hashCode(contrast) * 31;
-        result = G8.b(saturation, result, 31);
-        result = G8.b(temperature, result, 31);
-        result = G8.b(fade, result, 31);
+        result = (Float.hashCode(saturation) + result) * 31;
+        result = (Float.hashCode(temperature) + result) * 31;
+        result = (Float.hashCode(fade) + result) * 31;
         result = (Arrays.hashCode(lift) + result) * 31;
         result = (Arrays.hashCode(gain) + result) * 31;
         result = (Arrays.hashCode(shadowTint) + result) * 31;
         result = (Arrays.hashCode(highlightTint) + result) * 31;
-        result = G8.b(bloomStrength, result, 31);
-        result = G8.b(bloomThreshold, result, 31);
-        result = G8.b(grain, result, 31);
-        result = G8.b(vignette, result, 31);
-        result = G8.b(highlights, result, 31);
-        result = G8.b(shadows, result, 31);
-        result = G8.b(greenHue, result, 31);
-        result = G8.b(greenSat, result, 31);
-        result = G8.b(greenLum, result, 31);
-        result = G8.b(clarity, result, 31);
-        result = G8.b(halation, result, 31);
-        result = G8.b(curveShadow, result, 31);
+        result = (Float.hashCode(bloomStrength) + result) * 31;
+        result = (Float.hashCode(bloomThreshold) + result) * 31;
+        result = (Float.hashCode(grain) + result) * 31;
+        result = (Float.hashCode(vignette) + result) * 31;
+        result = (Float.hashCode(highlights) + result) * 31;
+        result = (Float.hashCode(shadows) + result) * 31;
+        result = (Float.hashCode(greenHue) + result) * 31;
+        result = (Float.hashCode(greenSat) + result) * 31;
+        result = (Float.hashCode(greenLum) + result) * 31;
+        result = (Float.hashCode(clarity) + result) * 31;
+        result = (Float.hashCode(halation) + result) * 31;
+        result = (Float.hashCode(curveShadow) + result) * 31;
         return Float.hashCode(curveHighlight) + result;
     }
 

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import app.layout.MathClamp;
+import kotlin.ranges.RangesKt;
 
 import com.privalio.camera.camera.filters.FilterGrade;
 import com.privalio.camera.camera.filters.FilterPreset;
@@ -415,16 +415,16 @@ public final class GlFramePipelineImpl implements GlFramePipeline {
         this.preset = preset;
         // The intensity is clamped to [0, 1] before it scales the LUT strength. A lutStrength of
         // 0.8 with an intensity of 0.5 gives 0.4.
-        this.intensity = MathClamp.clamp(intensity, 0f, 1f);
+        this.intensity = RangesKt.coerceIn(intensity, 0f, 1f);
         // preset.lutStrength 给一个风格强度默认值，再乘以 intensity。
-        this.lutIntensity = MathClamp.clamp(preset.getLutStrength() * this.intensity, 0f, 1f);
+        this.lutIntensity = RangesKt.coerceIn(preset.getLutStrength() * this.intensity, 0f, 1f);
     }
 
     @Override
     public void setStabilizationMatrix(@org.jetbrains.annotations.Nullable float[] matrix3x3, float cropFactor) {
         // The crop is clamped to [1, 1.4], so 1.6 becomes 1.4. A null matrix restores identity,
         // sets the crop to 1 and disables stabilization.
-        stabilizationCrop = MathClamp.clamp(cropFactor, 1f, 1.4f);
+        stabilizationCrop = RangesKt.coerceIn(cropFactor, 1f, 1.4f);
         if (matrix3x3 == null) {
             for (int i = 0; i < 9; i++) {
                 stabilizationMatrix[i] = GlUtil.INSTANCE.getIDENTITY_3X3()[i];

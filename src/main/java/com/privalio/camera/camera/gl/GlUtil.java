@@ -22,7 +22,7 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.util.HashMap;
 
-import app.layout.MathClamp;
+import kotlin.ranges.RangesKt;
 
 @StabilityInferred(parameters = 0)
 public final class GlUtil {
@@ -320,9 +320,9 @@ public final class GlUtil {
                         int index = ((lut.getSize() * z + j) * lut.getSize() + i) * 3;
                         // Each channel is clamped to 0..1, then scaled and truncated, so 0.5
                         // becomes 127 and 1.2 becomes 255.
-                        int rByte = (int) (MathClamp.clamp(lut.getData()[index], 0.0, 1.0) * 255.0);
-                        int gByte = (int) (MathClamp.clamp(lut.getData()[index + 1], 0.0, 1.0) * 255.0);
-                        int bByte = (int) (MathClamp.clamp(lut.getData()[index + 2], 0.0, 1.0) * 255.0);
+                        int rByte = (int) (RangesKt.coerceIn(lut.getData()[index], 0.0, 1.0) * 255.0);
+                        int gByte = (int) (RangesKt.coerceIn(lut.getData()[index + 1], 0.0, 1.0) * 255.0);
+                        int bByte = (int) (RangesKt.coerceIn(lut.getData()[index + 2], 0.0, 1.0) * 255.0);
                         buffer.put((byte) rByte);
                         buffer.put((byte) gByte);
                         buffer.put((byte) bByte);

@@ -1,6 +1,6 @@
 package com.privalio.camera.camera.gl.passes;
 
-import U2.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.opengl.GLES20;
 
@@ -41,7 +41,7 @@ public final class BlurPass extends GlPass {
     }
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

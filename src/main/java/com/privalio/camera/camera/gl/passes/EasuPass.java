@@ -1,6 +1,6 @@
 package com.privalio.camera.camera.gl.passes;
 
-import U2.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.opengl.GLES20;
 
@@ -53,7 +53,7 @@ public final class EasuPass extends GlPass {
     }
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.privalio.camera.camera.gl.passes;
 
-import U2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.opengl.GLES20;
 
@@ -19,9 +19,9 @@ public abstract class GlPass {
      * depends on the order of that array.
      */
     public GlPass(String vertexSource, String fragmentSource, String[] uniformNames) {
-        k_2.e(vertexSource, "vertexSource");
-        k_2.e(fragmentSource, "fragmentSource");
-        k_2.e(uniformNames, "uniformNames");
+        Intrinsics.checkNotNullParameter(vertexSource, "vertexSource");
+        Intrinsics.checkNotNullParameter(fragmentSource, "fragmentSource");
+        Intrinsics.checkNotNullParameter(uniformNames, "uniformNames");
         this.program = GlUtil.INSTANCE.buildProgram(vertexSource, fragmentSource, uniformNames);
     }
 

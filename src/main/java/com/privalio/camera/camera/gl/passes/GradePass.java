@@ -1,7 +1,7 @@
 package com.privalio.camera.camera.gl.passes;
 
-import U2.f_2;
-import U2.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
@@ -173,9 +173,9 @@ public final class GradePass extends GlPass {
                             float stabScale,
                             FilterGrade grade,
                             float intensity) {
-        k_2.e(textureMatrix, "textureMatrix");
-        k_2.e(stabilization, "stabilization");
-        k_2.e(grade, "grade");
+        Intrinsics.checkNotNullParameter(textureMatrix, "textureMatrix");
+        Intrinsics.checkNotNullParameter(stabilization, "stabilization");
+        Intrinsics.checkNotNullParameter(grade, "grade");
         GLES20.glUseProgram(getProgram().getId());
         // textureMatrix needs 16 floats. stabilization needs 9, read column-major because
         // transpose is false.
@@ -214,7 +214,7 @@ public final class GradePass extends GlPass {
     }
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

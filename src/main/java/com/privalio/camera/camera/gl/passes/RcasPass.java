@@ -1,6 +1,6 @@
 package com.privalio.camera.camera.gl.passes;
 
-import runtime.DefaultsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.opengl.GLES20;
 
@@ -38,7 +38,7 @@ public final class RcasPass extends GlPass {
         private Companion() {
         }
 
-        public Companion(DefaultsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
