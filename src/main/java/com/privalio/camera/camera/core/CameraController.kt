@@ -1,108 +1,92 @@
-package com.privalio.camera.camera.core;
+package com.privalio.camera.camera.core
 
-import kotlin.coroutines.Continuation;
-
-import androidx.camera.view.PreviewView;
-
-import com.privalio.camera.camera.filters.FilterPreset;
-
-import kotlinx.coroutines.flow.StateFlow;
+import androidx.camera.view.PreviewView
+import com.privalio.camera.camera.filters.FilterPreset
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Single control surface for the camera. Setters return nothing; results are observed through the
- * StateFlow getters instead.
+ * StateFlow properties instead.
  */
-public abstract interface CameraController
-{
-  /**
-   * Raw StateFlow type: the element type is not fixed here, so collectors must cast the emitted
-   * values.
-   */
-  public abstract StateFlow getState();
+interface CameraController {
+    val state: StateFlow<CameraUiState>
 
-  public abstract StateFlow getHorizonRoll();
+    /** Horizon roll in degrees. */
+    val horizonRoll: StateFlow<Float>
 
-  public abstract void onPermissionResult(boolean granted);
+    fun onPermissionResult(granted: Boolean)
 
-  public abstract void setMode(CaptureMode mode);
+    fun setMode(mode: CaptureMode)
 
-  public abstract void setLens(String lensId);
+    fun setLens(lensId: String)
 
-  public abstract void switchCamera();
+    fun switchCamera()
 
-  public abstract void setFlashMode(FlashMode mode);
+    fun setFlashMode(mode: FlashMode)
 
-  public abstract void setTorchEnabled(boolean enabled);
+    fun setTorchEnabled(enabled: Boolean)
 
-  public abstract void setWatermarkMode(WatermarkMode mode);
+    fun setWatermarkMode(mode: WatermarkMode)
 
-  public abstract void setAutoCompositionEnabled(boolean enabled);
+    fun setAutoCompositionEnabled(enabled: Boolean)
 
-  public abstract void setGridEnabled(boolean enabled);
+    fun setGridEnabled(enabled: Boolean)
 
-  public abstract void setHorizonEnabled(boolean enabled);
+    fun setHorizonEnabled(enabled: Boolean)
 
-  public abstract void setPhotoAspect(PhotoAspect aspect);
+    fun setPhotoAspect(aspect: PhotoAspect)
 
-  public abstract void setLivePhotoEnabled(boolean enabled);
+    fun setLivePhotoEnabled(enabled: Boolean)
 
-  public abstract void setMirrorSelfie(boolean enabled);
+    fun setMirrorSelfie(enabled: Boolean)
 
-  public abstract void setStabilizationEnabled(boolean enabled);
+    fun setStabilizationEnabled(enabled: Boolean)
 
-  public abstract void setShutterSoundEnabled(boolean enabled);
+    fun setShutterSoundEnabled(enabled: Boolean)
 
-  public abstract void tapToFocus(float x, float y);
+    fun tapToFocus(x: Float, y: Float)
 
-  public abstract void setManualFocus(float focus);
+    fun setManualFocus(focus: Float)
 
-  public abstract void resetManualFocus();
+    fun resetManualFocus()
 
-  public abstract void setZoomRatio(float ratio);
+    fun setZoomRatio(ratio: Float)
 
-  public abstract void setExposureCompensation(int index);
+    fun setExposureCompensation(index: Int)
 
-  public abstract void setTimerSeconds(int seconds);
+    fun setTimerSeconds(seconds: Int)
 
-  public abstract void takePhoto();
+    fun takePhoto()
 
-  public abstract void startRecording();
+    fun startRecording()
 
-  public abstract void pauseRecording();
+    fun pauseRecording()
 
-  public abstract void resumeRecording();
+    fun resumeRecording()
 
-  public abstract void stopRecording();
+    fun stopRecording()
 
-  public abstract void cancelCountdown();
+    fun cancelCountdown()
 
-  public abstract void applyAutoComposition();
+    fun applyAutoComposition()
 
-  public abstract void selectSpec(OutputSpec spec);
+    fun selectSpec(spec: OutputSpec)
 
-  public abstract void setFilterIntensity(float intensity);
+    fun setFilterIntensity(intensity: Float)
 
-  public abstract void setPreset(FilterPreset preset);
+    fun setPreset(preset: FilterPreset)
 
-  public abstract void setSuperMoonMode(SuperMoonMode mode);
+    fun setSuperMoonMode(mode: SuperMoonMode)
 
-  public abstract void setSuperResEnabled(boolean enabled);
+    fun setSuperResEnabled(enabled: Boolean)
 
-  public abstract void useDetectorModel(String modelId);
+    fun useDetectorModel(modelId: String)
 
-  /**
-   * Kotlin suspend function as seen from Java. The Continuation receives the result, and the
-   * returned Object is either that result or the coroutine-suspended marker.
-   */
-  public abstract Object importDetectorModel(byte[] bytes, Continuation continuation);
+    suspend fun importDetectorModel(bytes: ByteArray): Boolean
 
-  /**
-   * Same suspend convention as importDetectorModel. Java callers must supply the Continuation
-   * themselves.
-   */
-  public abstract Object downloadDetectorModel(String modelId, Continuation continuation);
+    suspend fun downloadDetectorModel(modelId: String): Boolean
 
-  public abstract void deleteDetectorModel(String modelId);
+    fun deleteDetectorModel(modelId: String)
 
-  public abstract void attachCameraXPreview(PreviewView previewView);
+    fun attachCameraXPreview(previewView: PreviewView)
 }

@@ -12,7 +12,7 @@ internal suspend fun CameraXEngine.runCountdown(seconds: Int) {
     var remaining = seconds
 
     fun setCountdown(value: Int) {
-        _state.update { it.copy(countdownSec = value) }
+        _state.update { it.copy(countdownRemaining = value) }
     }
 
     // Show the starting value before the first tick.

@@ -32,7 +32,8 @@ class CapabilityProbe(
             }
             c.takeIf { it.get(CameraCharacteristics.LENS_FACING) == facing }
         } ?: return CapabilityReport(
-            reasons = listOf("未找到该朝向的摄像头"),
+            0, 0, 0, 0, 0, false, false, false, false, false, emptyList(), emptyList(), 0, 0, 0, emptyList(),
+            listOf("未找到该朝向的摄像头"),
         )
 
         val map: StreamConfigurationMap? =
@@ -128,23 +129,23 @@ class CapabilityProbe(
         }
 
         return CapabilityReport(
-            maxPhotoWidth = maxPhotoSize.width,
-            maxPhotoHeight = maxPhotoSize.height,
-            maxVideoFps = if (maxPhotoFps > 240) 30 else maxPhotoFps,
-            maxJpegWidth = maxJpegSize.width,
-            maxJpegHeight = maxJpegSize.height,
-            hevcSupported = hevc != null,
-            uhd4kSupported = uhd4k30,
-            uhd4k60Supported = uhd4k60,
-            uhd4k120Supported = uhd4k120,
-            slowMotionSupported = slowModes.isNotEmpty(),
-            slowMotionModes = slowModes,
-            videoStabilizationModes = stabList,
-            maxVideoWidth = maxVideoW,
-            maxVideoHeight = maxVideoH,
-            maxVideoFpsRealtime = maxVideoFpsRealtime,
-            outputSpecs = outputSpecs,
-            reasons = reasons,
+            maxVideoW,
+            maxVideoH,
+            if (maxPhotoFps > 240) 30 else maxPhotoFps,
+            maxPhotoSize.width,
+            maxPhotoSize.height,
+            hevc != null,
+            uhd4k30,
+            uhd4k60,
+            uhd4k120,
+            slowModes.isNotEmpty(),
+            slowModes,
+            stabList,
+            maxJpegSize.width,
+            maxJpegSize.height,
+            maxVideoFpsRealtime,
+            outputSpecs,
+            reasons,
         )
     }
 

@@ -2,7 +2,6 @@ package com.privalio.camera.camera.core
 
 import android.net.Uri
 import com.privalio.camera.debug.DebugLog
-import com.google.android.gms.internal.mlkit_vision_face_bundled.G8
 
 internal fun CameraXEngine.deleteTempLiveFiles(source: Uri, video: Uri) {
     // If deleting the source throws, the video delete is skipped. Failures are logged, not
@@ -10,6 +9,6 @@ internal fun CameraXEngine.deleteTempLiveFiles(source: Uri, video: Uri) {
     try {
         context.contentResolver.delete(source, null, null); context.contentResolver.delete(video, null, null)
     } catch (e: Exception) {
-        G8.s("清理实况临时文件失败: ", e.message, DebugLog, "Engine")
+        DebugLog.log("Engine", "清理实况临时文件失败: " + e.message)
     }
 }

@@ -9,6 +9,6 @@ internal suspend fun CameraXEngine.downloadDetectorModelResult(downloader: Model
         _state.update {
             // All four download fields change in one atomic state update, so readers never see
             // mixed progress values.
-            it.copy(modelDownloadProgress = progress.percent, modelDownloadSpeedBytesPerSecond = progress.bytesPerSecond, modelDownloadedBytes = progress.downloadedBytes, modelTotalBytes = progress.totalBytes)
+            it.copy(detectorDownloadPercent = progress.percent, detectorDownloadSpeed = progress.bytesPerSecond, detectorDownloadedBytes = progress.downloadedBytes, detectorTotalBytes = progress.totalBytes)
         }
     }

@@ -34,17 +34,17 @@ internal suspend fun CameraXEngine.savePhotoFileAsync(
     // The input file is always deleted, even when saving failed.
     file.delete()
 
-    // Both branches clear isCapturing. Only a successful save bumps captureCount and records
-    // lastMediaUri.
+    // Both branches clear busy. Only a successful save bumps captureCount and records
+    // lastCaptureUri.
     if (uri == null) {
-        _state.update { it.copy(isCapturing = false) }
+        _state.update { it.copy(busy = false) }
         setStatus(R.string.message_error_save, true)
     } else {
         _state.update {
             it.copy(
-                isCapturing = false,
+                busy = false,
                 captureCount = it.captureCount + 1,
-                lastMediaUri = uri.toString()
+                lastCaptureUri = uri.toString()
             )
         }
         setStatus(R.string.message_photo_saved, false)

@@ -37,7 +37,7 @@ class ObjectDetector(
         // Loading the same id again reuses the live interpreter.
         if (loadedModelId == definition.id && interpreter != null) return true
         release()
-        val file = DetectorStore.fileOf(context, definition.id)
+        val file = DetectorStore.INSTANCE.fileOf(context, definition.id)
         if (!file.exists()) {
             DebugLog.log("Detector", "模型文件不存在: ${file.absolutePath}")
             return false
@@ -47,7 +47,7 @@ class ObjectDetector(
 
     /** 直接加载 dir/custom.tflite。 */
     fun loadCustom(size: Int = 320): Boolean {
-        val file = File(DetectorStore.dir(context), "custom.tflite")
+        val file = File(DetectorStore.INSTANCE.dir(context), "custom.tflite")
         if (!file.exists()) return false
         return loadFromFile(file, "custom", size)
     }
@@ -127,7 +127,7 @@ class ObjectDetector(
 
         // 1) letterbox 到 inputSize。
         val resized = try {
-            DetectorImageUtils.letterbox(bitmap, inputSize)
+            DetectorImageUtils.INSTANCE.letterbox(bitmap, inputSize)
         } catch (e: Exception) {
             DebugLog.log("Detector", "预处理失败: ${e.message}")
             return emptyList()
@@ -280,10 +280,10 @@ class ObjectDetector(
             // Indexes outside labels become "object".
             val label = labels.getOrElse(classIndex) { "object" }
             val cls = label
-            val norm = DetectorImageUtils.mapToOriginal(rect, origW, origH, inputSize)
+            val norm = DetectorImageUtils.INSTANCE.mapToOriginal(rect, origW, origH, inputSize)
             // Boxes that collapse to zero or negative size after mapping back are dropped.
             if (norm.width() <= 0f || norm.height() <= 0f) continue
-            out.add(Detection(DetectorImageUtils.kindOf(cls), cls, score, NormRect.from(norm)))
+            out.add(Detection(DetectorImageUtils.INSTANCE.kindOf(cls), cls, score, NormRect.Companion.from(norm)))
         }
         return out
     }
@@ -317,9 +317,9 @@ class ObjectDetector(
             val rect = RectF(cx - w / 2f, cy - h / 2f, cx + w / 2f, cy + h / 2f)
             val label = labels.getOrElse(bestClass) { "object" }
             val cls = label
-            val norm = DetectorImageUtils.mapToOriginal(rect, origW, origH, inputSize)
+            val norm = DetectorImageUtils.INSTANCE.mapToOriginal(rect, origW, origH, inputSize)
             if (norm.width() <= 0f || norm.height() <= 0f) continue
-            result.add(Detection(DetectorImageUtils.kindOf(cls), cls, bestScore, NormRect.from(norm)))
+            result.add(Detection(DetectorImageUtils.INSTANCE.kindOf(cls), cls, bestScore, NormRect.Companion.from(norm)))
         }
         return result
     }
@@ -363,5 +363,20 @@ class ObjectDetector(
         loadedModelId = null
     }
 
-    private companion object
+    private companion object {
+        /** The 80 COCO class names, in the index order of the detector outputs. */
+        val COCO_LABELS = listOf(
+            "person", "bicycle", "car", "motorcycle", "airplane", "bus", "train", "truck", "boat",
+            "traffic light", "fire hydrant", "stop sign", "parking meter", "bench", "bird", "cat",
+            "dog", "horse", "sheep", "cow", "elephant", "bear", "zebra", "giraffe", "backpack",
+            "umbrella", "handbag", "tie", "suitcase", "frisbee", "skis", "snowboard", "sports ball",
+            "kite", "baseball bat", "baseball glove", "skateboard", "surfboard", "tennis racket",
+            "bottle", "wine glass", "cup", "fork", "knife", "spoon", "bowl", "banana", "apple",
+            "sandwich", "orange", "broccoli", "carrot", "hot dog", "pizza", "donut", "cake", "chair",
+            "couch", "potted plant", "bed", "dining table", "toilet", "tv", "laptop", "mouse",
+            "remote", "keyboard", "cell phone", "microwave", "oven", "toaster", "sink",
+            "refrigerator", "book", "clock", "vase", "scissors", "teddy bear", "hair drier",
+            "toothbrush",
+        )
+    }
 }

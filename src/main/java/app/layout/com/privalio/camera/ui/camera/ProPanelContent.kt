@@ -102,7 +102,7 @@ fun ProPanelContent(
             Slider(
                 value = state.manualFocusPosition,
                 valueRange = 0f..1f,
-                onValueChange = controller::setManualFocusPosition,
+                onValueChange = controller::setManualFocus,
                 modifier = Modifier.weight(1f),
                 colors = SliderDefaults.colors(
                     thumbColor = if (state.manualFocusActive) scheme.primary else scheme.onSurfaceVariant,
@@ -144,7 +144,7 @@ fun ProPanelContent(
                     SpecChip(
                         label = spec.label,
                         selected = state.selectedSpec == spec,
-                        onClick = { controller.selectOutputSpec(spec) },
+                        onClick = { controller.selectSpec(spec) },
                     )
                 }
             }
