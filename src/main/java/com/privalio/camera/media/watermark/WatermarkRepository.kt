@@ -23,38 +23,38 @@ class WatermarkRepository(private val jsonSupplier: () -> String) {
         WatermarkSpec(
             id,
             stringMap(o.optJSONObject("names")),
-            RenderMode.Companion.from(text(o, "renderMode")),
+            RenderMode.Companion.from(str(o, "renderMode")),
             o.optJSONObject("frame")?.let {
                 FrameSpec(it.optString("mode"), num(it, "paddingH"), num(it, "paddingLeft"), num(it, "paddingRight"),
                     num(it, "topH"), floats(it.optJSONArray("bottomParts")))
             },
             keyed(o.optJSONObject("slots")) { s, k -> objects(s.getJSONArray(k)).map(::node) },
             keyed(o.optJSONObject("themes")) { s, k -> theme(k, s.getJSONObject(k)) },
-            text(o, "defaultTheme"),
+            str(o, "defaultTheme"),
             keyed(o.optJSONObject("fonts")) { s, k ->
                 val f = s.getJSONObject(k)
-                FontSpec(f.optDouble("size", 20.0).toFloat(), text(f, "color"), stringMap(f.optJSONObject("colorByTheme")),
+                FontSpec(f.optDouble("size", 20.0).toFloat(), str(f, "color"), stringMap(f.optJSONObject("colorByTheme")),
                     f.optString("fontFamily", "default"), num(f, "letterSpacing"), num(f, "strokeWidth"))
             },
         )
     }
 
     private fun theme(name: String, t: JSONObject) = ThemeSpec(
-        name, text(t, "color"), text(t, "imageRes"),
+        name, str(t, "color"), str(t, "imageRes"),
         t.optJSONObject("gradient")?.let { GradientSpec(num(it, "angle"), strings(it.optJSONArray("colors")), floats(it.optJSONArray("stops"))) },
-        text(t, "algo"), strings(t.optJSONArray("foreground")),
+        str(t, "algo"), strings(t.optJSONArray("foreground")),
     )
 
     private fun node(n: JSONObject): LayoutNode = LayoutNode(
-        enumOf(text(n, "type"), NodeType.UNKNOWN), n.optString("id"), dim(n.opt("width")), dim(n.opt("height")),
+        enumOf(str(n, "type"), NodeType.UNKNOWN), n.optString("id"), dim(n.opt("width")), dim(n.opt("height")),
         n.optString("orientation", "horizontal"), strings(n.optJSONArray("gravity")),
         num(n, "marginLeft"), num(n, "marginTop"), num(n, "marginRight"), num(n, "marginBottom"),
-        n.optJSONObject("background")?.let { BackgroundRef(text(it, "theme"), if (it.has("foregroundIndex")) it.getInt("foregroundIndex") else null) },
-        text(n, "backgroundColor"), num(n, "degree"),
+        n.optJSONObject("background")?.let { BackgroundRef(str(it, "theme"), if (it.has("foregroundIndex")) it.getInt("foregroundIndex") else null) },
+        str(n, "backgroundColor"), num(n, "degree"),
         n.optJSONObject("text")?.let {
-            TextSpec(enumOf(text(it, "kind"), TextKind.UNKNOWN), it.optString("template"), strings(it.optJSONArray("fields")), numOrNull(it, "defaultAlpha"))
+            TextSpec(enumOf(str(it, "kind"), TextKind.UNKNOWN), it.optString("template"), strings(it.optJSONArray("fields")), numOrNull(it, "defaultAlpha"))
         },
-        text(n, "fontRef"), numOrNull(n, "textSize"), text(n, "textColor"), text(n, "imageRes"),
+        str(n, "fontRef"), numOrNull(n, "textSize"), str(n, "textColor"), str(n, "imageRes"),
         n.optJSONObject("logoCandidates")?.let(::stringMap), numOrNull(n, "displayHeight"), numOrNull(n, "displayWidth"),
         objects(n.optJSONArray("children")).map(::node),
     )
@@ -69,7 +69,7 @@ class WatermarkRepository(private val jsonSupplier: () -> String) {
     private inline fun <reified E : Enum<E>> enumOf(name: String?, unknown: E): E =
         enumValues<E>().firstOrNull { it.name.equals(name, ignoreCase = true) } ?: unknown
 
-    private fun text(o: JSONObject, key: String): String? = if (o.isNull(key)) null else o.getString(key)
+    private fun str(o: JSONObject, key: String): String? = if (o.isNull(key)) null else o.getString(key)
     private fun num(o: JSONObject, key: String): Float = o.optDouble(key, 0.0).toFloat()
     private fun numOrNull(o: JSONObject, key: String): Float? = if (o.isNull(key)) null else num(o, key)
     private fun objects(a: JSONArray?): List<JSONObject> = List(a?.length() ?: 0) { a!!.getJSONObject(it) }
