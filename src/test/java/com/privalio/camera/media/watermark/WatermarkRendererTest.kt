@@ -3,13 +3,16 @@ package com.privalio.camera.media.watermark
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import androidx.exifinterface.media.ExifInterface
 import androidx.test.core.app.ApplicationProvider
+import com.privalio.camera.media.PhotoProcessor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -19,9 +22,23 @@ class WatermarkRendererTest {
     // A 640 px short side makes 1 dp one pixel.
     private val photo = Bitmap.createBitmap(960, 640, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40, 90, 160)) }
 
-    private fun render(spec: WatermarkSpec, exif: Boolean): Bitmap = renderer.apply(photo, spec, WatermarkRenderer.RenderData(
-        "Test Phone", "1.0", 0L, "50mm".takeIf { exif }, "2.8".takeIf { exif }, "1/125".takeIf { exif }, "100".takeIf { exif },
-        null, null, "white"))
+    // The EXIF text comes from the photo's file, read as PhotoProcessor reads it for the watermark.
+    private val photoExif = File(context.cacheDir, "photo.jpg").let { file ->
+        file.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ExifInterface(file).apply {
+            setAttribute(ExifInterface.TAG_FOCAL_LENGTH, "50/1")
+            setAttribute(ExifInterface.TAG_F_NUMBER, "28/10")
+            setAttribute(ExifInterface.TAG_EXPOSURE_TIME, "1/125")
+            setAttribute(ExifInterface.TAG_PHOTOGRAPHIC_SENSITIVITY, "100")
+        }.saveAttributes()
+        PhotoProcessor(context).readExifInfo(file)
+    }
+
+    private fun render(spec: WatermarkSpec, exif: Boolean): Bitmap {
+        val e = if (exif) photoExif else PhotoProcessor.ExifInfo()
+        return renderer.apply(photo, spec, WatermarkRenderer.RenderData("Test Phone", "1.0", 0L,
+            e.focalMm.ifBlank { null }, e.aperture.ifBlank { null }, e.speed.ifBlank { null }, e.iso.ifBlank { null }, null, null, "white"))
+    }
 
     @Test
     fun eachFramingModeSurroundsThePhotoInTheThemeColourAndDrawsTheExif() {
