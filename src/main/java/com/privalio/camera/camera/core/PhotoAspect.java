@@ -66,7 +66,7 @@ public enum PhotoAspect
   public static final class Companion { private Companion() {  }
 
     // Falls back to FULL when no entry's name matches the key
-    public final PhotoAspect fromKey(String key) {
+    public static PhotoAspect fromKey(String key) {
       // Matches on name() exactly and case-sensitively. "RATIO_16_9" matches, but "ratio_16_9",
       // "16:9" or a null key fall back to FULL.
       Iterator iterator = PhotoAspect.getEntries().iterator();

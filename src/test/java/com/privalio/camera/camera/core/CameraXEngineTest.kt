@@ -1,0 +1,206 @@
+package com.privalio.camera.camera.core
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.media.MediaActionSound
+import android.media.MediaMetadataRetriever
+import android.os.Looper
+import android.util.Range
+import android.util.Rational
+import androidx.exifinterface.media.ExifInterface
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.test.core.app.ApplicationProvider
+import com.privalio.camera.R
+import com.privalio.camera.camera.filters.FilterPreset
+import com.privalio.camera.data.SettingsRepository
+import com.privalio.camera.lut.LutStore
+import com.privalio.camera.media.MediaRepository
+import com.privalio.camera.stubs.MediaStoreProvider
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowMediaActionSound
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CameraXEngineTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val owner = object : LifecycleOwner {
+        override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+    }
+    private val engines = mutableListOf<CameraXEngine>()
+
+    @Before
+    fun setUp() {
+        MediaStoreProvider.install(context)
+        runBlocking { SettingsRepository(context).resetAll() }
+        // A back and a front camera as the capability probe reads them.
+        val manager = context.getSystemService(CameraManager::class.java)
+        for (facing in listOf(CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT)) {
+            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facing)
+            shadowOf(characteristics).set(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE, Range(-12, 12))
+            shadowOf(characteristics).set(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP, Rational(1, 6))
+            shadowOf(manager).addCamera("$facing", characteristics)
+        }
+    }
+
+    @After
+    fun tearDown() = engines.forEach(CameraXEngine::release)
+
+    /** An engine with the camera bound; here GL is missing, so the filter effect has dropped out. */
+    private fun started() = CameraXEngine(context, owner).also { engine ->
+        engines += engine
+        engine.onPermissionResult(true)
+        waitFor { engine.state.value.ready && !engine.state.value.filterPreviewActive }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("condition not met")
+    }
+
+    private fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun savedBytes() = MediaRepository(context).recent(10, 0).single().let { entry ->
+        context.contentResolver.openInputStream(entry.uri)!!.use { it.readBytes() }
+    }
+
+    @Test
+    fun photoLandsInTheMediaStoreCroppedAndWithExif() {
+        val engine = started()
+        engine.setPreset(FilterPreset.ORIGINAL)
+        engine.setPhotoAspect(PhotoAspect.RATIO_1_1)
+        engine.takePhoto()
+        waitFor { !engine.state.value.busy }
+
+        assertEquals(1, engine.state.value.captureCount)
+        assertEquals(R.string.message_photo_saved, engine.state.value.statusMessage?.resId)
+        assertEquals(1, ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK))
+        val bytes = savedBytes()
+        val photo = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals(photo.width, photo.height)
+        assertTrue(ExifInterface(bytes.inputStream()).getAttribute(ExifInterface.TAG_DATETIME_ORIGINAL) != null)
+    }
+
+    @Test
+    fun timerCountsDownAndCancelStopsIt() {
+        val engine = started()
+        engine.setTimerSeconds(3)
+        engine.takePhoto()
+        val counted = mutableListOf(engine.state.value.countdownRemaining)
+        repeat(2) {
+            advance(1000)
+            counted += engine.state.value.countdownRemaining
+        }
+        engine.cancelCountdown()
+        advance(3000)
+
+        assertEquals(listOf(3, 2, 1), counted)
+        assertEquals(0, engine.state.value.countdownRemaining)
+        assertFalse(engine.state.value.busy)
+        assertEquals(0, engine.state.value.captureCount)
+    }
+
+    @Test
+    fun recordingPausesResumesAndStopsIntoAVideo() {
+        val engine = started()
+        engine.startRecording()
+        advance(500)
+        engine.pauseRecording()
+        advance(100)
+        val paused = engine.state.value
+        advance(500)
+        val stillPaused = engine.state.value.recordingDurationMs
+        engine.resumeRecording()
+        advance(500)
+        val resumed = engine.state.value
+        engine.stopRecording()
+        waitFor { !engine.state.value.recording }
+
+        assertTrue(paused.recordingPaused)
+        assertEquals(R.string.message_recording_paused, paused.statusMessage?.resId)
+        assertEquals(paused.recordingDurationMs, stillPaused)
+        assertFalse(resumed.recordingPaused)
+        assertTrue(resumed.recordingDurationMs > stillPaused)
+        assertEquals(R.string.message_video_saved, engine.state.value.statusMessage?.resId)
+        assertTrue(MediaRepository(context).recent(10, 0).single().isVideo)
+    }
+
+    @Test
+    fun livePhotoIsAJpegCarryingItsClipAtTheXmpOffset() {
+        val engine = started()
+        engine.setLivePhotoEnabled(true)
+        engine.takePhoto()
+        waitFor { engine.livePhotoReady }
+        // The processed photo is row 1, so the clip that ends next is row 2.
+        ShadowMediaMetadataRetriever.addMetadata(
+            DataSource.toDataSource("content://media/external/video/media/2"), MediaMetadataRetriever.METADATA_KEY_DURATION, "1500")
+        advance(1600)
+        waitFor { !engine.state.value.busy }
+
+        assertEquals(R.string.live_photo_saved, engine.state.value.statusMessage?.resId)
+        val bytes = savedBytes()
+        assertArrayEquals(byteArrayOf(0xFF.toByte(), 0xD8.toByte()), bytes.copyOf(2))
+        val offset = Regex("MicroVideoOffset=\"(\\d+)\"").find(String(bytes, Charsets.ISO_8859_1))!!.groupValues[1].toInt()
+        assertEquals("ftyp", String(bytes, bytes.size - offset + 4, 4, Charsets.ISO_8859_1))
+    }
+
+    @Test
+    fun zoomAndExposureStayWithinTheCameraRanges() {
+        val engine = started()
+        engine.setZoomRatio(50f)
+        val zoomMax = engine.state.value.zoomRatio
+        engine.setZoomRatio(0.1f)
+        engine.setExposureCompensation(40)
+        val evMax = engine.state.value.exposure.index
+        engine.setExposureCompensation(-40)
+
+        assertEquals(engine.state.value.maxZoomRatio, zoomMax)
+        assertEquals(engine.state.value.minZoomRatio, engine.state.value.zoomRatio)
+        assertEquals(12, evMax)
+        assertEquals(-12, engine.state.value.exposure.index)
+    }
+
+    @Test
+    fun settingsComeBackInANewEngine() {
+        val first = CameraXEngine(context, owner).also { engines += it }
+        first.setTimerSeconds(3)
+        first.setPhotoAspect(PhotoAspect.RATIO_16_9)
+        first.setPreset(FilterPreset.FILM_BW)
+        waitFor { runBlocking { SettingsRepository(context).settings.first().presetKey == "FILM_BW" } }
+        LutStore.clear()
+
+        val second = CameraXEngine(context, owner).also { engines += it }
+        waitFor { second.state.value.preset == FilterPreset.FILM_BW }
+
+        assertEquals(3, second.state.value.timerSeconds)
+        assertEquals(PhotoAspect.RATIO_16_9, second.state.value.photoAspect)
+        // The built-in look is loaded again: film_bw maps every colour to a grey.
+        val lut = LutStore.cached!!.data
+        assertTrue((lut.indices step 3).all { lut[it] == lut[it + 1] && lut[it] == lut[it + 2] })
+    }
+}
