@@ -74,7 +74,9 @@ class ObjectDetector(
             inputBuffer = ByteBuffer.allocateDirect(4 * inputSize * inputSize * 3).order(ByteOrder.nativeOrder())
             DebugLog.log("Detector", "模型已加载 id=$modelId input=${inputSize} yolo=$isYoloLayout labels=${labels.size}")
             true
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
+            // Throwable, not Exception: where TFLite's native library cannot load, the interpreter
+            // throws UnsatisfiedLinkError, and that is a failed load too.
             DebugLog.log("Detector", "加载模型失败: ${e.javaClass.simpleName}: ${e.message}")
             // A failed load leaves the detector unloaded, including any model loaded before it.
             release()
