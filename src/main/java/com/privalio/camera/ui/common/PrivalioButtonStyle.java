@@ -1,8 +1,8 @@
 package com.privalio.camera.ui.common;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.layout.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * PrivalioButton uses Outline when no style is given.
