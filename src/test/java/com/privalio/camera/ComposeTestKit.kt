@@ -6,8 +6,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,12 +21,15 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import kotlinx.coroutines.awaitCancellation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 
 /** Minimal stand-in for compose ui-test (not served on Maven Central): reads the semantics
  *  trees of every Compose root in every window (activity, dialogs, bottom sheets). */
+@OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 object ComposeTestKit {
     /** Robolectric drops queued messages and frame callbacks between tests, but Compose's
      *  AndroidUiDispatcher.Main is a JVM-wide singleton that remembers it had posted them and
@@ -36,15 +45,44 @@ object ComposeTestKit {
         d.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
-    /** @get:Rule val compose = ComposeTestKit.rule() */
-    fun rule() = object : ExternalResource() {
-        override fun before() = rearmDispatcher()
-        override fun after() = idle()
+    /** Infinite animations (rememberInfiniteTransition) stay at their start, as compose ui-test
+     *  has them: they would ask for frames for ever. */
+    private val noInfiniteAnimations = object : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
     }
 
-    /** Lets frames, effects and animations run: 1 s of fake time in 16 ms frames. */
-    fun idle() {
-        repeat(63) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+    /** Windows composed from now on run their effects without infinite animations. */
+    fun install() {
+        rearmDispatcher()
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(noInfiniteAnimations) }
+    }
+
+    /** @get:Rule val compose = ComposeTestKit.rule() */
+    fun rule() = object : ExternalResource() {
+        override fun before() = install()
+        override fun after() {
+            idle()
+            WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
+        }
+    }
+
+    /** Lets frames, effects and animations run for [ms] of fake time. Tasks run one at a time
+     *  (looper idleFor never returns while an animation keeps asking for frames). */
+    fun idle(ms: Long = 1000) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + ms
+        while (looper.nextScheduledTaskTime.toMillis().let { it != 0L && it <= end }) looper.runOneTask()
+        ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()))
+    }
+
+    /** Idles until [condition] holds, giving background threads real time between frames. */
+    fun until(condition: () -> Boolean) {
+        repeat(500) {
+            idle(16)
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        error("condition not met; showing ${texts()}")
     }
 
     private fun composeRoots(): List<ViewRootForTest> {
@@ -60,16 +98,20 @@ object ComposeTestKit {
     fun nodes(): List<SemanticsNode> =
         composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
-    fun texts(): List<String> = nodes().flatMap { n ->
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-    }
+    /** The texts and content descriptions of a node. */
+    private fun labels(n: SemanticsNode): List<String> =
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
-    /** A real tap (DOWN/UP MotionEvents) at the centre of the node showing [text]: reaches
+    /** Every text and content description on screen. */
+    fun texts(): List<String> = nodes().flatMap(::labels)
+
+    /** A real tap (DOWN/UP MotionEvents) at the centre of the node labelled [text]: reaches
      *  pointerInput/gesture detectors, which semantics actions don't. */
     fun tap(text: String) {
         val (root, node) = composeRoots().flatMap { r ->
             r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).map { r to it }
-        }.firstOrNull { (_, n) -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        }.firstOrNull { (_, n) -> text in labels(n) }
             ?: error("no node with text '$text' in ${texts()}")
         val c = node.boundsInRoot.center
         val t = SystemClock.uptimeMillis()
@@ -83,8 +125,7 @@ object ComposeTestKit {
 
     fun click(text: String) {
         val node = nodes().firstOrNull { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
-                n.config.getOrNull(SemanticsActions.OnClick) != null
+            text in labels(n) && n.config.getOrNull(SemanticsActions.OnClick) != null
         } ?: error("no clickable node with text '$text' in ${texts()}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
