@@ -59,7 +59,7 @@ internal fun AnimatedVisibilityScope.FilterStripContent(
                 // Each group gets its own color animation, fading between bright and dim over 180
                 // ms when it gains or loses selection.
                 val c by animateColorAsState(
-                    if (on) Leica.white else Leica.textDim,
+                    if (on) Leica.White else Leica.TextDim,
                     tween(180),
                     label = "groupColor",
                 )
@@ -83,7 +83,7 @@ internal fun AnimatedVisibilityScope.FilterStripContent(
                             .width(if (on) 14.dp else 0.dp)
                             .height(2.dp)
                             .clip(RoundedCornerShape(1.dp))
-                            .background(if (on) Leica.red else Color.Transparent),
+                            .background(if (on) Leica.Red else Color.Transparent),
                     )
                 }
             }

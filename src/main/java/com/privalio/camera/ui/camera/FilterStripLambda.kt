@@ -74,7 +74,7 @@ internal fun FilterStripLambda(
       Spacer(Modifier.width(4.dp))
       // The arrow is decorative because the text beside it already says expand or collapse.
       Icon(
-          imageVector = if (expanded.value) PrivalioIcons.arrowUp else PrivalioIcons.arrowDown,
+          imageVector = if (expanded.value) PrivalioIcons.ArrowUp else PrivalioIcons.ArrowDown,
           contentDescription = null,
           modifier = Modifier.size(16.dp),
           tint = scheme.onSurfaceVariant,

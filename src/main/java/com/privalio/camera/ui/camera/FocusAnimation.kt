@@ -1,21 +1,23 @@
 package com.privalio.camera.ui.camera
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
-import f3.y
-import v.A_2
-import v.c_2
-import v.d_2
+import androidx.compose.ui.geometry.Offset
+import kotlinx.coroutines.CoroutineScope
 
 internal class FocusAnimation(
-    private val focusProgress: c_2,
-    private val focusPoint: MutableState<U.c_2?>
+    private val focusProgress: Animatable<Float, AnimationVector1D>,
+    private val focusPoint: MutableState<Offset?>
 ) {
 
     // Restarts the focus indicator progress, animates it to the end, then hides the indicator.
-    suspend operator fun invoke(scope: y) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Reset first so every tap replays the indicator from the start, even mid-animation.
-        focusProgress.e(0f)
-        focusProgress.c(1f, d_2.m(720, 0, A_2.b, 2), 12)
+        focusProgress.snapTo(0f)
+        focusProgress.animateTo(1f, tween(720, easing = LinearEasing))
         focusPoint.value = null
     }
 }

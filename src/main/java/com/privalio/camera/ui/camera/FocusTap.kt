@@ -1,34 +1,34 @@
 package com.privalio.camera.ui.camera
 
-import U.c_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputScope
 import com.privalio.camera.camera.core.CameraController
-import f3.A_2
-import f3.y
-import h0.F_2
-import h0.t_2
-import app.layout.m5
-import x.Z0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
-private class FocusTap(
+internal class FocusTap(
     private val controller: CameraController,
-    private val scope: y,
-    private val focusPoint: MutableState<c_2?>,
-    private val focusProgress: v.c_2
+    private val scope: CoroutineScope,
+    private val focusPoint: MutableState<Offset?>,
+    private val focusProgress: Animatable<Float, AnimationVector1D>
 ) {
 
     // Double tap switches the camera; a single tap focuses at the tap position,
-    // normalised to the input area's packed width (high bits) and height (low bits).
-    suspend operator fun invoke(inputScope: t_2) {
-        Z0_2.d(inputScope, { _ -> controller.switchCamera() }, null, { offset ->
+    // normalised to the input area's width and height.
+    suspend operator fun invoke(inputScope: PointerInputScope) {
+        inputScope.detectTapGestures(onDoubleTap = { controller.switchCamera() }, onTap = { offset ->
             controller.tapToFocus(
-                m5.e(c_2.e(offset.a) / ((inputScope as F_2).y_2 shr 32).toInt(), 0f, 1f),
-                m5.e(c_2.f(offset.a) / (inputScope.y_2 and 0xffffffffL).toInt(), 0f, 1f)
+                (offset.x / inputScope.size.width).coerceIn(0f, 1f),
+                (offset.y / inputScope.size.height).coerceIn(0f, 1f)
             )
             // Stores the raw pixel offset, not the normalised fraction.
             focusPoint.value = offset
             // Launched separately so the tap handler returns without waiting for the animation.
-            A_2.q(scope, null, null, { FocusAnimation(focusProgress, focusPoint).invoke(this) }, 3)
-        }, 6)
+            scope.launch { FocusAnimation(focusProgress, focusPoint).invoke(this) }
+        })
     }
 }

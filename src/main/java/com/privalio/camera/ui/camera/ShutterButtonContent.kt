@@ -2,15 +2,17 @@ package com.privalio.camera.ui.camera
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import com.privalio.camera.camera.core.CameraController
 import com.privalio.camera.camera.core.CameraUiState
 
 /**
  * 快门按钮内容 lambda，来自 [ShutterButton]：录制中显示录制按钮，否则显示拍照快门（长按开始录制）。
  */
-private class ShutterButtonContent(
+internal class ShutterButtonContent(
     private val state: CameraUiState,
-    private val haptic: d0.a_2,
+    private val haptic: HapticFeedback,
     private val controller: CameraController,
     private val holding: MutableState<Boolean>,
 ) : @Composable (Boolean) -> Unit {
@@ -26,11 +28,11 @@ private class ShutterButtonContent(
                 paused = state.recordingPaused,
                 durationMs = state.recordingDurationMs,
                 onClick = {
-                    (haptic as d0.b_2).a()
+                    haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                     if (state.recording) controller.stopRecording() else controller.startRecording()
                 },
                 onPauseResume = {
-                    (haptic as d0.b_2).a()
+                    haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                     if (state.recordingPaused) controller.resumeRecording()
                     else controller.pauseRecording()
                 },
@@ -40,12 +42,12 @@ private class ShutterButtonContent(
             // recording without haptic feedback.
             PhotoShutter(
                 onTap = {
-                    (haptic as d0.b_2).a()
+                    haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                     controller.takePhoto()
                 },
                 onHoldStart = {
                     holding.value = true
-                    (haptic as d0.b_2).a()
+                    haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                     controller.startRecording()
                 },
                 onHoldEnd = {

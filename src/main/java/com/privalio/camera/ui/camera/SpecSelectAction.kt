@@ -5,7 +5,7 @@ import com.privalio.camera.camera.core.OutputSpec
 /**
  * 视频规格选择动作，来自 [VideoSpecBar]。
  */
-private class SpecSelectAction(
+internal class SpecSelectAction(
     private val onSelect: (OutputSpec) -> Unit,
     private val spec: OutputSpec,
 ) : () -> Unit {

@@ -17,5 +17,5 @@ internal suspend fun loadLastCaptureThumbnail(
   // this returns null without loading anything.
   val uri = lastCaptureUri?.let { Uri.parse(it) } ?: repository.latestPhoto() ?: return null
   // Any exception from loading or converting yields null instead of propagating.
-  return runCatching { repository.loadThumbnail(uri, isVideo = false, sizePx = 180)?.asImageBitmap() }.getOrNull()
+  return runCatching { repository.loadThumbnail(uri, false, 180)?.asImageBitmap() }.getOrNull()
 }

@@ -8,11 +8,11 @@ import com.privalio.camera.camera.core.OutputSpec
 /**
  * 视频规格列表项内容 lambda，来自 [VideoSpecBar]。
  */
-private class VideoSpecItemContent(
+internal class VideoSpecItemContent(
     private val items: List<OutputSpec>,
     private val state: CameraUiState,
     private val onSelect: (OutputSpec) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // index comes from the lazy list and must stay within items.

@@ -9,12 +9,12 @@ import kotlin.math.abs
 /**
  * 缩放条拖动手势，来自 [ZoomBar]：拖动时按水平位置设置缩放，松手时吸附到最近的刻度。
  */
-private class ZoomBarEffect(
+internal class ZoomBarEffect(
     private val controller: CameraController,
     private val ticks: List<Float>,
     private val state: CameraUiState,
     private val range: Float,
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) {
         // On release, snaps the latest controller zoom to the nearest tick; an empty tick list
         // leaves it unchanged.

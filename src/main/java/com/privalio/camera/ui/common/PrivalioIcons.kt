@@ -297,6 +297,86 @@ object PrivalioIcons {
             close()
         }
     }
+
+    val SwitchCamera = icon("SwitchCamera") {
+        // The lower arrow is the upper one turned 180° about (12, 12).
+        stroke(1.7f) {
+            moveTo(4f, 9f)
+            lineTo(18f, 9f)
+            moveTo(15f, 6f)
+            lineTo(18f, 9f)
+            lineTo(15f, 12f)
+            moveTo(20f, 15f)
+            lineTo(6f, 15f)
+            moveTo(9f, 12f)
+            lineTo(6f, 15f)
+            lineTo(9f, 18f)
+        }
+    }
+
+    val Grid = icon("Grid") {
+        // The inner lines cut the square from 4 to 20 into thirds.
+        stroke(1.6f) {
+            moveTo(4f, 4f)
+            lineTo(20f, 4f)
+            lineTo(20f, 20f)
+            lineTo(4f, 20f)
+            close()
+            moveTo(9.33f, 4f)
+            lineTo(9.33f, 20f)
+            moveTo(14.67f, 4f)
+            lineTo(14.67f, 20f)
+            moveTo(4f, 9.33f)
+            lineTo(20f, 9.33f)
+            moveTo(4f, 14.67f)
+            lineTo(20f, 14.67f)
+        }
+    }
+
+    val Pause = icon("Pause") {
+        fill {
+            moveTo(7.2f, 5.2f)
+            lineTo(10.6f, 5.2f)
+            lineTo(10.6f, 18.8f)
+            lineTo(7.2f, 18.8f)
+            close()
+        }
+        fill {
+            moveTo(13.4f, 5.2f)
+            lineTo(16.8f, 5.2f)
+            lineTo(16.8f, 18.8f)
+            lineTo(13.4f, 18.8f)
+            close()
+        }
+    }
+
+    val Timer = icon("Timer") {
+        // A dial centred at (12, 13.6) with two hands, and the crown bar on a stem above it.
+        stroke(1.7f) {
+            circle(12f, 13.6f, 7.4f)
+            moveTo(12f, 13.6f)
+            lineTo(12f, 9.8f)
+            moveTo(12f, 13.6f)
+            lineTo(15.2f, 13.6f)
+            moveTo(9.4f, 3f)
+            lineTo(14.6f, 3f)
+            moveTo(12f, 3f)
+            lineTo(12f, 6.2f)
+        }
+    }
+
+    val LivePhoto = icon("LivePhoto") {
+        stroke(1.6f) {
+            circle(9f, 12f, 5.8f)
+            moveTo(11.8f, 14.8f)
+            lineTo(15.8f, 18.2f)
+            moveTo(17f, 11.6f)
+            lineTo(20.8f, 11.6f)
+            moveTo(13.4f, 7.6f)
+            lineTo(16f, 4.9f)
+        }
+        fill { circle(9f, 12f, 1.5f) }
+    }
 }
 
 private val IconColor = SolidColor(Color.Black)
