@@ -3,8 +3,8 @@ package com.privalio.camera.ui.gallery
 import androidx.compose.runtime.MutableState
 import com.privalio.camera.media.MediaEntry
 import com.privalio.camera.media.MediaRepository
-import f3.A_2
-import f3.G_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun deleteAndReload(
     repository: MediaRepository,
@@ -16,19 +16,18 @@ internal suspend fun deleteAndReload(
     loadedOnce: MutableState<Boolean>,
 ) {
     // Delete on the background dispatcher, then clear the selection and reload from the start.
-    A_2.x(
-        { repository.delete(current.uri) },
-        G_2.b,
-    )
+    withContext(Dispatchers.IO) {
+        repository.delete(current.uri)
+    }
     // Cleared before the reload, since the old index would otherwise select whichever entry shifts
     // into the deleted one's place.
     selectedIndex.value = null
     loadPage(
-        loading = loading,
+        loadingPage = loading,
         hasMore = hasMore,
         entries = entries,
         repository = repository,
         loadedOnce = loadedOnce,
-        refresh = true,
+        reset = true,
     )
 }

@@ -1,13 +1,13 @@
 package com.privalio.camera.ui.gallery
 
-import C.k_2
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.privalio.camera.media.MediaEntry
 import com.privalio.camera.media.MediaRepository
 
 @Composable
-internal fun k_2.GalleryItemContent(
+internal fun LazyGridItemScope.GalleryItemContent(
     items: List<MediaEntry>,
     repository: MediaRepository,
     selectedIndex: MutableState<Int?>,
@@ -18,7 +18,7 @@ internal fun k_2.GalleryItemContent(
     val isSelected = selectedIndex.value == index
     GalleryCell(
         entry = entry,
-        isSelected = isSelected,
+        selected = isSelected,
         repository = repository,
         onClick = { selectedIndex.value = index },
     )

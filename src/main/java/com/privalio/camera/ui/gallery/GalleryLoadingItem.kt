@@ -1,15 +1,18 @@
 package com.privalio.camera.ui.gallery
 
-import C.k_2
-import L.q
-import L.t0_2
-import O.a_2
-import O.i
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.privalio.camera.media.MediaEntry
 import com.privalio.camera.media.MediaRepository
 
@@ -17,7 +20,7 @@ import com.privalio.camera.media.MediaRepository
  * Composing this item is what starts loading the next page.
  */
 @Composable
-internal fun k_2.GalleryLoadingItem(
+internal fun LazyGridItemScope.GalleryLoadingItem(
     repository: MediaRepository,
     entries: MutableState<List<MediaEntry>>,
     loading: MutableState<Boolean>,
@@ -30,25 +33,24 @@ internal fun k_2.GalleryLoadingItem(
     // Loads the next page whenever the number of loaded entries changes.
     LaunchedEffect(itemMap.size) {
         loadPage(
-            loading = loading,
+            loadingPage = loading,
             hasMore = hasMore,
             entries = entries,
             repository = repository,
             loadedOnce = loadedOnce,
-            refresh = false,
+            reset = false,
         )
     }
     Box(
-        modifier = c_2.c(c_2.b(i.a, 1f), 64),
-        contentAlignment = a_2.g,
+        modifier = Modifier.fillMaxWidth(1f).height(64.dp),
+        contentAlignment = Alignment.Center,
     ) {
-        t0_2.a(
-            modifier = c_2.g(
-                i.a,
-                20,
+        CircularProgressIndicator(
+            modifier = Modifier.size(
+                20.dp,
             ),
-            color = q.a.current.a,
-            strokeWidth = 2,
+            color = MaterialTheme.colorScheme.primary,
+            strokeWidth = 2.dp,
         )
     }
 }

@@ -99,78 +99,30 @@ fun GallerySheet(
     }
 
     HyperSheet(onDismiss) {
-        Column(modifier = Modifier.fillMaxWidth().height(480.dp)) {
-            Row(
-                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Spacer(modifier = Modifier.weight(1f))
-                TextButton(onClick = onDismiss) {
-                    Text(text = stringResource(R.string.action_cancel))
-                }
-            }
-            // The spinner shows only until the first page has loaded. Later reloads keep the
-            // current grid on screen.
-            if (loadingPage.value && !loadedOnce.value) {
-                Box(
-                    modifier = Modifier.weight(1f).fillMaxWidth(),
-                    contentAlignment = Alignment.Center
-                ) {
-                    CircularProgressIndicator()
-                }
-            } else {
-                LazyVerticalGrid(
-                    columns = GridCells.Fixed(3),
-                    modifier = Modifier.weight(1f).fillMaxWidth()
-                        .padding(horizontal = 14.dp, vertical = 10.dp),
-                    verticalArrangement = Arrangement.spacedBy(8.dp),
-                    horizontalArrangement = Arrangement.spacedBy(8.dp)
-                ) {
-                    itemsIndexed(entries.value) { index, entry ->
-                        GalleryCell(
-                            entry = entry,
-                            selected = previewIndex.value == index,
-                            repository = repository,
-                            onClick = {
-                                previewIndex.value = index
-                            }
-                        )
-                    }
-                    if (hasMore.value) {
-                        item(span = { GridItemSpan(maxLineSpan) }) {
-                            // Reaching the end of the grid fetches the next page.
-                            LaunchedEffect(entries.value.size) {
-                                loadPage(
-                                    loadingPage,
-                                    hasMore,
-                                    entries,
-                                    repository,
-                                    loadedOnce,
-                                    reset = false
-                                )
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        GallerySheetHyperSheetContent(onDismiss, repository, entries, loadedOnce, loadingPage, previewIndex, hasMore)
     }
 
     // getOrNull keeps a stale index from crashing after a reload shortens the list. A missing
     // entry simply closes the preview.
     val previewEntry = previewIndex.value?.let { idx -> entries.value.getOrNull(idx) }
     if (previewEntry != null && previewIndex.value != null) {
+        val index = remember { mutableStateOf(previewIndex.value ?: 0) }
+        // A swipe moves index; previewIndex follows it, so the actions below act on the shown entry.
+        LaunchedEffect(index.value) {
+            previewIndex.value = index.value
+            processing.value = false
+        }
         PreviewSheet(
             entries = entries.value,
-            initialIndex = previewIndex.value ?: 0,
+            scale = remember { mutableStateOf(1f) },
+            offset = remember { mutableStateOf(Offset.Zero) },
+            threshold = with(LocalDensity.current) { 56.dp.toPx() },
+            index = index,
+            entry = previewEntry,
             processing = processing.value,
             repository = repository,
             onDismiss = {
                 previewIndex.value = null
-            },
-            onIndexChange = { newIndex ->
-                previewIndex.value = newIndex
-                processing.value = false
             },
             onDelete = {
                 confirmDelete.value = true
@@ -185,19 +137,14 @@ fun GallerySheet(
                     Toast.makeText(context, context.getString(R.string.processing_failed), Toast.LENGTH_SHORT).show()
                 }
             },
-            onProcess = {
+            onReprocess = {
                 if (!previewEntry.isVideo && !processing.value) {
                     // The flag is set before launching, so a second tap during processing fails
                     // the check above. The button is also disabled while this runs.
                     processing.value = true
                     scope.launch {
                         try {
-                            withContext(Dispatchers.IO) {
-                                photoProcessor.process(previewEntry.uri, controller)
-                            }
-                            // Reloads from the first page so the list reflects what processing
-                            // left in the repository.
-                            loadPage(loadingPage, hasMore, entries, repository, loadedOnce, reset = true)
+                            runReprocessAction(controller, context, previewEntry, photoProcessor, processing, loadingPage, hasMore, entries, repository, loadedOnce)
                         } catch (e: Exception) {
                             Toast.makeText(
                                 context,
@@ -212,7 +159,7 @@ fun GallerySheet(
                     }
                 }
             },
-            onOpen = {
+            onOpenSystem = {
                 try {
                     context.startActivity(repository.openIntent(previewEntry.uri, previewEntry.isVideo))
                 } catch (e: Exception) {
@@ -233,7 +180,7 @@ fun GallerySheet(
                 confirmDelete.value = false
                 scope.launch {
                     withContext(Dispatchers.IO) {
-                        repository.delete(previewEntry)
+                        repository.delete(previewEntry.uri)
                     }
                     // The preview is closed before the reload, because the old index would point
                     // at a different entry afterwards.
@@ -250,7 +197,7 @@ fun GallerySheet(
 }
 
 @Composable
-private fun GalleryCell(
+internal fun GalleryCell(
     entry: MediaEntry,
     selected: Boolean,
     repository: MediaRepository,
@@ -259,7 +206,7 @@ private fun GalleryCell(
     // Loads once per uri. The type icon shows until the thumbnail arrives, or for good if it comes
     // back null.
     val thumb = produceState<ImageBitmap?>(initialValue = null, entry.uri) {
-        value = withContext(Dispatchers.IO) { repository.thumbnail(entry) }
+        value = withContext(Dispatchers.IO) { loadGalleryThumbnail(repository, entry) }
     }
     val shape = RoundedCornerShape(12.dp)
     Box(
@@ -290,7 +237,7 @@ private fun GalleryCell(
             )
         } else {
             Icon(
-                imageVector = if (entry.isVideo) PrivalioIcons.play else PrivalioIcons.gallery,
+                imageVector = if (entry.isVideo) PrivalioIcons.Play else PrivalioIcons.Gallery,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant
@@ -307,7 +254,7 @@ private fun GalleryCell(
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
-                    imageVector = PrivalioIcons.play,
+                    imageVector = PrivalioIcons.Play,
                     contentDescription = null,
                     modifier = Modifier.size(12.dp),
                     tint = MaterialTheme.colorScheme.primary
@@ -333,7 +280,7 @@ private fun GalleryCell(
     }
 }
 
-private suspend fun loadPage(
+internal suspend fun loadPage(
     loadingPage: MutableState<Boolean>,
     hasMore: MutableState<Boolean>,
     entries: MutableState<List<MediaEntry>>,
@@ -473,7 +420,7 @@ private fun PreviewSheet(
 }
 
 @Composable
-private fun PreviewImage(
+internal fun PreviewImage(
     entry: MediaEntry,
     scale: Float,
     offset: Offset,
@@ -492,7 +439,7 @@ private fun PreviewImage(
     }
     val thumbFlow = produceState<ImageBitmap?>(initialValue = null, entry.uri) {
         value = if (entry.isVideo) {
-            withContext(Dispatchers.IO) { repository.videoThumb(entry) }
+            withContext(Dispatchers.IO) { loadVideoThumbnail(repository, entry) }
         } else {
             null
         }
@@ -532,7 +479,7 @@ private fun PreviewImage(
                     contentAlignment = Alignment.Center
                 ) {
                     Icon(
-                        imageVector = PrivalioIcons.play,
+                        imageVector = PrivalioIcons.Play,
                         contentDescription = null,
                         modifier = Modifier.size(28.dp),
                         tint = MaterialTheme.colorScheme.primary
@@ -541,7 +488,7 @@ private fun PreviewImage(
             }
         } else {
             Icon(
-                imageVector = if (entry.isVideo) PrivalioIcons.play else PrivalioIcons.gallery,
+                imageVector = if (entry.isVideo) PrivalioIcons.Play else PrivalioIcons.Gallery,
                 contentDescription = null,
                 modifier = Modifier.size(48.dp),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant
@@ -568,7 +515,7 @@ private fun formatDuration(durationMs: Long): String {
  * Runs in two passes. The first reads only the image bounds, and the second decodes at a reduced
  * sample size.
  */
-private fun decodeSampled(context: Context, uri: Uri, requiredSize: Int): Bitmap? {
+internal fun decodeSampled(context: Context, uri: Uri, requiredSize: Int): Bitmap? {
     val options = BitmapFactory.Options().apply {
         inJustDecodeBounds = true
     }

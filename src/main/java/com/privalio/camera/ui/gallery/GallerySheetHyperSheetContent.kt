@@ -40,7 +40,7 @@ internal fun ColumnScope.GallerySheetHyperSheetContent(
     selectedIndex: MutableState<Int?>,
     hasMore: MutableState<Boolean>,
 ) {
-            SheetHeader(stringResource(R.string.gallery_title), PrivalioIcons.gallery, onDismiss)
+            SheetHeader(stringResource(R.string.gallery_title), PrivalioIcons.Gallery, onDismiss)
 
             Column(
                 modifier = Modifier
@@ -80,9 +80,10 @@ internal fun ColumnScope.GallerySheetHyperSheetContent(
                         items = entries.value,
                         key = { _, entry -> entry.uri.toString() }
                     ) { index, entry ->
-                        GalleryItem(
+                        GalleryCell(
                             entry = entry,
-                            modifier = Modifier,
+                            selected = selectedIndex.value == index,
+                            repository = repository,
                             onClick = { selectedIndex.value = index }
                         )
                     }
@@ -92,7 +93,7 @@ internal fun ColumnScope.GallerySheetHyperSheetContent(
                         // A constant key keeps the sentinel's identity stable as pages are
                         // appended.
                         item(key = "load_more_sentinel") {
-                            LoadMoreSentinel(
+                            GalleryLoadingItem(
                                 repository = repository,
                                 entries = entries,
                                 loading = loading,

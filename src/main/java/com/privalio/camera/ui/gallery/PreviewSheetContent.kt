@@ -25,11 +25,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.privalio.camera.R
 import com.privalio.camera.media.MediaEntry
 import com.privalio.camera.media.MediaRepository
+import com.privalio.camera.ui.common.HyperSheet
 import com.privalio.camera.ui.common.PrivalioButton
 import com.privalio.camera.ui.common.PrivalioButtonStyle
 
@@ -38,7 +40,7 @@ import com.privalio.camera.ui.common.PrivalioButtonStyle
  * the caller must keep entry matched to it.
  */
 @Composable
-private fun PreviewSheet(
+internal fun PreviewSheet(
     entries: List<MediaEntry>,
     scale: MutableState<Float>,
     offset: MutableState<Offset>,
@@ -53,7 +55,8 @@ private fun PreviewSheet(
     onShare: () -> Unit,
     onDelete: () -> Unit,
 ) {
-    HyperSheet(onDismissRequest = onDismiss) {
+    val context = LocalContext.current
+    HyperSheet(onDismiss = onDismiss) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -126,7 +129,7 @@ private fun PreviewSheet(
                             // A failed load gives a null bitmap instead of an exception. Because
                             // of remember, each uri is loaded once.
                             runCatching {
-                                repository.loadBitmap(targetEntry, 1600)?.asImageBitmap()
+                                decodeSampled(context, targetEntry.uri, 1600)?.asImageBitmap()
                             }.getOrNull()
                         },
                         scale = scale,

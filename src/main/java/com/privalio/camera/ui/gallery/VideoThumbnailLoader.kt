@@ -10,5 +10,5 @@ suspend fun loadVideoThumbnail(
     entry: MediaEntry
 ): ImageBitmap? {
     // Returns null when the repository yields no thumbnail; requests it at 720 px.
-    return repository.loadThumbnail(entry.uri, isVideo = true, sizePx = 720)?.asImageBitmap()
+    return repository.loadThumbnail(entry.uri, true, 720)?.asImageBitmap()
 }
