@@ -227,6 +227,20 @@ object PrivalioIcons {
         }
     }
 
+    val Refresh = icon("Refresh") {
+        stroke(1.7f) {
+            moveTo(17.7f, 6.3f)
+            arcToRelative(8f, 8f, 0f, true, true, -5.7f, -2.3f)
+        }
+        // Arrow head
+        fill {
+            moveTo(11.6f, 1.4f)
+            lineTo(15.9f, 4.3f)
+            lineTo(11.1f, 6.6f)
+            close()
+        }
+    }
+
     val Visibility = icon("Visibility") {
         fill {
             moveTo(12f, 4.5f)

@@ -68,32 +68,32 @@ fun BugReportSheet(visible: Boolean, onDismiss: () -> Unit) {
     Dialog(onDismissRequest = onDismiss) {
         Surface(
             shape = RoundedCornerShape(28.dp),
-            color = MaterialTheme.colorScheme.G,
+            color = MaterialTheme.colorScheme.surfaceContainerHigh,
         ) {
             Column(modifier = Modifier.fillMaxWidth().padding(22.dp)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Box(
                         modifier = Modifier.size(36.dp)
                             .clip(CircleShape)
-                            .background(MaterialTheme.colorScheme.a.copy(alpha = 0.16f)),
+                            .background(MaterialTheme.colorScheme.primary.copy(alpha = 0.16f)),
                         contentAlignment = Alignment.Center,
                     ) {
-                        Icon(PrivalioIcons.feedback, null, modifier = Modifier.size(20.dp),
-                            tint = MaterialTheme.colorScheme.a)
+                        Icon(PrivalioIcons.Feedback, null, modifier = Modifier.size(20.dp),
+                            tint = MaterialTheme.colorScheme.primary)
                     }
                     Spacer(Modifier.width(14.dp))
                     Text(stringResource(R.string.bug_feedback),
                         modifier = Modifier.weight(1f),
-                        color = MaterialTheme.colorScheme.q,
-                        style = MaterialTheme.typography.g)
+                        color = MaterialTheme.colorScheme.onSurface,
+                        style = MaterialTheme.typography.titleLarge)
                     TextButton(onClick = onDismiss) {
                         Text("×")
                     }
                 }
                 Spacer(Modifier.height(12.dp))
                 Text(stringResource(R.string.bug_feedback_desc),
-                    color = MaterialTheme.colorScheme.s,
-                    style = MaterialTheme.typography.k)
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodyMedium)
                 Spacer(Modifier.height(16.dp))
                 BlockLabel(stringResource(R.string.device_info))
                 Spacer(Modifier.height(8.dp))
@@ -133,17 +133,17 @@ fun BugReportSheet(visible: Boolean, onDismiss: () -> Unit) {
                 Row(
                     modifier = Modifier.fillMaxWidth()
                         .clip(RoundedCornerShape(12.dp))
-                        .background(MaterialTheme.colorScheme.r)
+                        .background(MaterialTheme.colorScheme.surfaceVariant)
                         .padding(horizontal = 16.dp, vertical = 14.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(stringResource(R.string.author),
-                        color = MaterialTheme.colorScheme.s,
-                        style = MaterialTheme.typography.k)
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.bodyMedium)
                     Spacer(Modifier.width(10.dp))
                     Text("ExampleDev",
-                        color = MaterialTheme.colorScheme.q,
-                        style = MaterialTheme.typography.k)
+                        color = MaterialTheme.colorScheme.onSurface,
+                        style = MaterialTheme.typography.bodyMedium)
                     Spacer(Modifier.weight(1f))
                     TextButton(onClick = { openProfilePage(context) }) {
                         Text("GitHub")
@@ -156,7 +156,7 @@ fun BugReportSheet(visible: Boolean, onDismiss: () -> Unit) {
 
 @Composable
 private fun BlockLabel(text: String) {
-    Text(text, color = MaterialTheme.colorScheme.a, style = MaterialTheme.typography.n)
+    Text(text, color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelMedium)
 }
 
 @Composable
@@ -164,15 +164,15 @@ private fun LogBlock(text: String, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier.fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
-            .background(MaterialTheme.colorScheme.p)
+            .background(MaterialTheme.colorScheme.surface)
             .padding(horizontal = 14.dp, vertical = 12.dp),
     ) {
         // The scroll sits on the Text inside the padded Column, so the padding and rounded
         // background stay put while the text moves.
         Text(text,
             modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()),
-            color = MaterialTheme.colorScheme.s,
-            style = MaterialTheme.typography.o)
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.labelSmall)
     }
 }
 

@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -49,7 +48,7 @@ internal class DetectorSectionRowsContent(
     private val scope: CoroutineScope,
     private val context: Context,
     private val busyModelId: MutableState<String?>,
-    private val note: MutableState<String>,
+    private val note: MutableState<String?>,
     private val refreshTick: MutableState<Int>,
 ) {
     @Composable
@@ -84,12 +83,9 @@ internal class DetectorSectionRowsContent(
         }
         // Shown only while a download reports its progress
         group.AnimatedVisibility(visible = detectorDownloadPercent != null) {
-            LinearProgressIndicator(
-                progress = { (detectorDownloadPercent ?: 0) / 100f },
-                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-            )
+            DetectorProgressContent(detectorDownloadPercent, state)
         }
-        DetectorModels.all.forEach { def ->
+        DetectorModels.INSTANCE.all.forEach { def ->
             GroupDivider()
             // Download status comes from the downloaded id list, while the active model comes from
             // CameraUiState.
@@ -147,14 +143,14 @@ internal class DetectorSectionRowsContent(
             busyModelId: MutableState<String?>,
             controller: CameraController,
             context: Context,
-            note: MutableState<String>,
+            note: MutableState<String?>,
             refreshTick: MutableState<Int>,
         ) {
             // Set before launching, so this row shows as busy on the next recomposition, before
             // the download itself starts.
             busyModelId.value = definition.id
             scope.launch {
-                downloadModelAndRefresh(controller, definition, context, note, busyModelId, refreshTick)
+                downloadModelTask(controller, definition, context, note, busyModelId, refreshTick)
             }
         }
 
