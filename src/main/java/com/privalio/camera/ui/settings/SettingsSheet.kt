@@ -20,24 +20,18 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -46,7 +40,6 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.privalio.camera.R
@@ -66,9 +59,7 @@ import com.privalio.camera.ui.common.InfoRow
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 @Composable
 fun SettingsSheet(
@@ -81,113 +72,65 @@ fun SettingsSheet(
     // Returning before any remember call drops all sheet-local state while closed. Each reopening
     // re-reads locale, debug flag, LUT list and selection from their stores.
     if (!open) return
-    val ui by controller.state.collectAsState()
+    val ui = controller.state.collectAsState()
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
-    var localeTag by remember { mutableStateOf(LocaleManager.storedTag(ctx)) }
+    val localeTag = remember { mutableStateOf(LocaleManager.storedTag(ctx)) }
     // The controller is remembered so its state, which drives UpdateDialog below, survives
     // recomposition while the sheet stays open.
     val updater = remember { UpdateController(ctx, scope) }
     val repo = remember { SettingsRepository(ctx) }
     val clipboard = LocalClipboardManager.current
-    var debugOn by remember { mutableStateOf(DebugLog.enabled) }
-    var debugMessage by remember { mutableStateOf<String?>(null) }
-    var confirmReset by remember { mutableStateOf(false) }
-    var statusMessage by remember { mutableStateOf<String?>(null) }
-    var showWatermarkPicker by remember { mutableStateOf(false) }
-    var lutNames by remember { mutableStateOf(LutStore.listNames(ctx)) }
-    var lutPath by remember { mutableStateOf(LutStore.path) }
-    var importedLut by remember { mutableStateOf<String?>(null) }
+    val debugOn = remember { mutableStateOf(DebugLog.enabled) }
+    val debugMessage = remember { mutableStateOf<String?>(null) }
+    val confirmReset = remember { mutableStateOf(false) }
+    val statusMessage = remember { mutableStateOf<String?>(null) }
+    val showWatermarkPicker = remember { mutableStateOf(false) }
+    val lutNames = remember { mutableStateOf(LutStore.listNames(ctx)) }
+    val lutPath = remember { mutableStateOf(LutStore.path) }
+    val importedLut = remember { mutableStateOf<String?>(null) }
 
-    val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+    val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) {
-            scope.launch {
-                // Validation and copying run on the IO dispatcher so parsing a large .cube file
-                // does not block the UI thread.
-                val name = withContext(Dispatchers.IO) { importLut(ctx, uri) }
-                // The list is re-read and the new file selected only on success.
-                if (name != null) { lutNames = LutStore.listNames(ctx); lutPath = name }
-                // This is assigned even when null, so a failed import clears the note left by an
-                // earlier success.
-                importedLut = name
-            }
+            // Validation and copying run on the IO dispatcher (savedLutName) so parsing a large
+            // .cube file does not block the UI thread; a valid file becomes the chosen LUT.
+            scope.launch { importLutAction(ctx, repo, controller, uri, lutNames, lutPath, importedLut) }
         }
     }
 
     HyperSheet(onDismiss = onDismiss) {
-        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
-            AspectSegment(ui.photoAspect) { controller.setPhotoAspect(it) }
-            localeTag?.let { HintText(nativeName(it)) }
-            SectionSpacer()
-            lutNames.forEach { name ->
-                LutRow(
-                    name,
-                    name == lutPath,
-                    { lutPath = name },
-                    {
-                        // The row list is rebuilt from the directory after deletion rather than
-                        // edited in place, so it always matches what is on disk.
-                        File(LutStore.dir(ctx), name).delete()
-                        lutNames = LutStore.listNames(ctx)
-                    },
-                )
-            }
-            importedLut?.let { NoteText(it) }
-            // GetContent requires a MIME filter, and any type is accepted here. Whether the file
-            // is a usable LUT is decided by parsing in importLut.
-            TextButton(onClick = { importLauncher.launch("*/*") }) { Text(stringResource(R.string.lut_import)) }
-            SectionSpacer()
-            CapabilityRows(capability)
-            SectionSpacer()
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(stringResource(R.string.settings_debug), Modifier.weight(1f))
-                // This writes the process-wide DebugLog flag directly, and the local copy only
-                // mirrors it for the switch.
-                Switch(checked = debugOn, onCheckedChange = { debugOn = it; DebugLog.enabled = it })
-            }
-            debugMessage?.let { message ->
-                Text(message, Modifier.clickable { clipboard.setText(AnnotatedString(message)) })
-            }
-            TextButton(onClick = onBugReport) { Text(stringResource(R.string.bug_feedback)) }
-            TextButton(onClick = { showWatermarkPicker = true }) { Text(stringResource(R.string.settings_watermark)) }
-            TextButton(onClick = { updater.check() }) { Text(stringResource(R.string.check_update)) }
-            statusMessage?.let { HintText(it) }
-            SectionSpacer()
-            DangerButton(stringResource(R.string.settings_reset)) { confirmReset = true }
-        }
+        SettingsSheetHyperContent(
+            onDismiss, controller, importLauncher, onBugReport, ctx, localeTag, ui, showWatermarkPicker, capability,
+            lutNames, scope, repo, lutPath, importedLut, debugOn, debugMessage, clipboard, updater, confirmReset, statusMessage,
+        )(this)
     }
 
-    if (confirmReset) {
+    if (confirmReset.value) {
         HyperConfirmDialog(
             title = stringResource(R.string.settings_reset),
             message = stringResource(R.string.settings_reset_desc),
-            confirm = stringResource(R.string.action_reset),
-            cancel = stringResource(R.string.action_cancel),
+            confirmText = stringResource(R.string.action_reset),
+            dismissText = stringResource(R.string.action_cancel),
             onConfirm = {
-                confirmReset = false
+                confirmReset.value = false
                 scope.launch {
-                    // Local state is refreshed from the stores after reset, in this order, so the
-                    // sheet shows the values reset left behind instead of stale ones.
-                    repo.reset()
-                    lutPath = LutStore.path
-                    lutNames = LutStore.listNames(ctx)
-                    debugOn = DebugLog.enabled
-                    debugMessage = null
-                    statusMessage = null
+                    // Local state is refreshed from the stores after reset, so the sheet shows the
+                    // values reset left behind instead of stale ones.
+                    resetSettingsAction(repo, controller, ctx, lutPath, lutNames, debugOn, debugMessage, statusMessage)
                 }
             },
-            onCancel = { confirmReset = false },
+            onDismiss = { confirmReset.value = false },
             true,
         )
     }
 
     UpdateDialog(updater.state, updater::download, updater::install, updater::dismiss)
 
-    WatermarkPicker(showWatermarkPicker, { showWatermarkPicker = false })
+    WatermarkPicker(showWatermarkPicker.value, { showWatermarkPicker.value = false })
 }
 
 /** Copies a validated .cube LUT into the LUT store; returns the stored file name, or null. */
-private fun importLut(ctx: Context, uri: Uri): String? = try {
+internal fun importLut(ctx: Context, uri: Uri): String? = try {
     // The name comes from the provider's display name, then the Uri's last path segment, then a
     // fixed default. The result only names the stored copy.
     val display = queryDisplayName(ctx, uri) ?: uri.lastPathSegment?.substringAfterLast('/') ?: "lut.cube"
@@ -202,7 +145,7 @@ private fun importLut(ctx: Context, uri: Uri): String? = try {
     // Rejects any target that does not land directly inside the LUT directory. For example, a
     // display name of ".." survives uniqueLutFile unchanged and would resolve to the parent
     // directory.
-    if (out.canonicalFile.parentFile != dir.canonicalFile) return null
+    check(out.canonicalFile.parentFile == dir.canonicalFile)
     // This is a fresh stream from the same Uri, because the first was closed by use after parsing.
     ctx.contentResolver.openInputStream(uri)?.use { input ->
         FileOutputStream(out).use { output -> input.copyTo(output) }
@@ -240,7 +183,7 @@ private fun uniqueLutFile(dir: File, name: String): File {
 }
 
 /** Name of a language in that language, with the first letter capitalized. */
-private fun nativeName(tag: String): String {
+internal fun nativeName(tag: String): String {
     // Each language is named in itself, for example "fr" gives "français", shown as "Français".
     val loc = Locale.forLanguageTag(tag)
     return loc.getDisplayName(loc).replaceFirstChar {
@@ -250,14 +193,14 @@ private fun nativeName(tag: String): String {
     }
 }
 
-private fun openUrl(ctx: Context, url: String) {
+internal fun openLink(ctx: Context, url: String) {
     // Failures such as no app handling the Uri are swallowed, so an unopenable link does nothing.
     try { ctx.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url))) }
     catch (e: Exception) {}
 }
 
 @Composable
-private fun CapabilityRows(report: CapabilityReport) {
+internal fun CapabilityRows(report: CapabilityReport) {
     val rows = buildList<Pair<String, String>> {
         // A width of 0 or less means no size was reported, and the "none" label is shown instead
         // of "0x0".
@@ -300,12 +243,12 @@ private fun CapabilityRows(report: CapabilityReport) {
 @Composable private fun yesNo(v: Boolean) = if (v) stringResource(R.string.value_supported) else stringResource(R.string.value_unsupported)
 
 @Composable
-private fun SectionSpacer() {
+internal fun SectionSpacer() {
     Spacer(Modifier.height(24.dp))
 }
 
 @Composable
-private fun HintText(text: String) {
+internal fun HintText(text: String) {
     Spacer(Modifier.height(10.dp))
     Text(
         text,
@@ -316,7 +259,7 @@ private fun HintText(text: String) {
 }
 
 @Composable
-private fun NoteText(text: String) {
+internal fun NoteText(text: String) {
     Spacer(Modifier.height(10.dp))
     Text(
         text,
@@ -327,7 +270,7 @@ private fun NoteText(text: String) {
 }
 
 @Composable
-private fun LutRow(name: String, selected: Boolean, onClick: () -> Unit, onRemove: () -> Unit) {
+internal fun LutRow(name: String, selected: Boolean, onClick: () -> Unit, onRemove: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -354,13 +297,13 @@ private fun LutRow(name: String, selected: Boolean, onClick: () -> Unit, onRemov
             Spacer(Modifier.width(8.dp))
         }
         IconButton(onClick = onRemove) {
-            Icon(PrivalioIcons.Delete, contentDescription = null)
+            Icon(PrivalioIcons.Close, contentDescription = null)
         }
     }
 }
 
 @Composable
-private fun AspectSegment(aspect: PhotoAspect, onSelect: (PhotoAspect) -> Unit) {
+internal fun AspectSegment(aspect: PhotoAspect, onSelect: (PhotoAspect) -> Unit) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         // One equal-width segment is shown per PhotoAspect entry, so adding an enum value adds a
         // segment with no change here.
@@ -390,7 +333,7 @@ private fun AspectSegment(aspect: PhotoAspect, onSelect: (PhotoAspect) -> Unit) 
 }
 
 @Composable
-private fun DangerButton(text: String, onClick: () -> Unit) {
+internal fun DangerButton(text: String, onClick: () -> Unit) {
     OutlinedButton(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth().height(48.dp),

@@ -1,6 +1,6 @@
 package com.privalio.camera.ui.settings
 
-import A.B_2
+import androidx.compose.foundation.layout.ColumnScope
 import android.content.Context
 import androidx.compose.runtime.Composable
 import com.privalio.camera.R
@@ -8,28 +8,28 @@ import com.privalio.camera.ui.common.GroupDivider
 import com.privalio.camera.ui.common.InfoRow
 import com.privalio.camera.ui.common.SelectableRow
 import com.privalio.camera.ui.common.ValueRow
-import app.layout.o6
+import androidx.compose.ui.res.stringResource
 
 // 关于分组：应用版本、作者、开源地址、检查更新
 internal class SettingsSheetAboutGroup(
     private val updateController: UpdateController,
     private val context: Context,
-) : @Composable B_2.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun invoke(scope: B_2) {
+    override fun invoke(scope: ColumnScope) {
         InfoRow(
-            o6.a(R.string.app_name),
-            "v" + updateController.getCurrentVersion(),
+            stringResource(R.string.app_name),
+            "v" + updateController.currentVersion,
         )
         GroupDivider()
         ValueRow(
-            o6.a(R.string.author),
+            stringResource(R.string.author),
             "ExampleAuthor",
             { onAuthorClick(context) },
         )
         GroupDivider()
         ValueRow(
-            o6.a(R.string.open_source),
+            stringResource(R.string.open_source),
             "privalio-camera",
             { onRepositoryClick(context) },
         )
@@ -37,7 +37,7 @@ internal class SettingsSheetAboutGroup(
         // Always passes false, so this row never shows selected and serves only as the trigger for
         // an update check.
         SelectableRow(
-            o6.a(R.string.check_update),
+            stringResource(R.string.check_update),
             false,
             { onCheckUpdateClick(updateController) },
         )
@@ -53,14 +53,14 @@ internal class SettingsSheetAboutGroup(
         }
 
         private fun onRepositoryClick(context: Context) {
-            openUrl(
+            openLink(
                 context,
                 "https://github.com/ExampleAuthor/privalio-camera",
             )
         }
 
         private fun onAuthorClick(context: Context) {
-            openUrl(
+            openLink(
                 context,
                 "https://github.com/ExampleAuthor",
             )

@@ -1,6 +1,6 @@
 package com.privalio.camera.ui.settings
 
-import A.B_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -37,12 +37,12 @@ internal class SettingsSheetDebugToggleContent(
     }
     
     @Composable
-    operator fun B_2.invoke() {
+    operator fun invoke(group: ColumnScope) {
         ToggleRow(
             title = stringResource(R.string.settings_debug),
-            subtitle = stringResource(R.string.settings_debug_desc),
+            description = stringResource(R.string.settings_debug_desc),
             checked = debugEnabled.value,
-            onChange = remember(scope, settingsRepository) {
+            onCheckedChange = remember(scope, settingsRepository) {
                 createDebugToggleCallback(
                     scope, debugEnabled, debugNote, settingsRepository
                 )

@@ -1,6 +1,7 @@
 package com.privalio.camera.ui.settings
 
 import com.privalio.camera.camera.core.CameraController
+import kotlin.reflect.KFunction1
 
 // 滤镜强度设置的 KFun bridge
 internal class SettingsSheetFilterIntensitySetter(

@@ -70,7 +70,7 @@ internal class SettingsSheetHyperContent(
         with(sheetScope) {
             SheetHeader(
                 stringResource(R.string.settings_title),
-                PrivalioIcons.settings,
+                PrivalioIcons.Settings,
                 onDismiss,
             )
             // The scroll position is remembered across recompositions, so state changes below do
@@ -84,7 +84,7 @@ internal class SettingsSheetHyperContent(
             ) {
                 SectionHeader(stringResource(R.string.settings_language))
                 HyperGroup {
-                    LanguageChooser(context, languageState)
+                    SettingsSheetLanguageGroup(context, languageState)(this)
                 }
 
                 SectionSpacer()
@@ -92,12 +92,11 @@ internal class SettingsSheetHyperContent(
                 HyperGroup {
                     // The state is read inside this group, so a change to cameraState recomposes
                     // the capture controls with the new snapshot.
-                    val s = cameraState.value
-                    ResolutionControls(
+                    SettingsSheetPhotoGroup(
                         controller,
-                        s,
+                        cameraState,
                         showWatermarkPicker,
-                    )
+                    )(this)
                 }
 
                 SectionSpacer()
@@ -105,7 +104,7 @@ internal class SettingsSheetHyperContent(
                 HyperGroup {
                     // The State object itself is passed, not its value, so the read happens inside
                     // the callee.
-                    RecomposeDetectorGroup(controller, cameraState)
+                    SettingsSheetGroupContent(controller, cameraState).Content(this)
                 }
 
                 SectionSpacer()
@@ -114,14 +113,14 @@ internal class SettingsSheetHyperContent(
                 SectionSpacer()
                 SectionHeader(stringResource(R.string.settings_capability))
                 HyperGroup {
-                    CapabilityReportGroup(capability)
+                    CapabilityRowsGroupContent(capability).Content(this)
                 }
                 HintText(stringResource(R.string.settings_capability_desc))
 
                 SectionSpacer()
                 SectionHeader(stringResource(R.string.settings_lut))
                 HyperGroup {
-                    LutLibraryGroup(lutNames, context, scope, settingsRepository, controller, selectedLut, lutNote)
+                    SettingsSheetLutListContent(lutNames, context, scope, settingsRepository, controller, selectedLut, lutNote)(this)
                 }
                 HintText(stringResource(R.string.settings_lut_desc))
                 Spacer(Modifier.height(12.dp))
@@ -130,7 +129,7 @@ internal class SettingsSheetHyperContent(
                     { importLauncher.launch(arrayOf("application/octet-stream", "application/x-cube", "*/*")) },
                     Modifier.fillMaxWidth(),
                     PrivalioButtonStyle.Outline,
-                    icon = PrivalioIcons.arrowDown,
+                    leadingIcon = PrivalioIcons.ArrowDown,
                 )
                 // The value is copied into a local first because a MutableState property cannot be
                 // smart-cast to non-null between the check and the use.
@@ -142,12 +141,12 @@ internal class SettingsSheetHyperContent(
                 SectionSpacer()
                 SectionHeader(stringResource(R.string.settings_debug))
                 HyperGroup {
-                    DebugSettingsGroup(
+                    SettingsSheetDebugToggleContent(
                         scope = scope,
                         settingsRepository = settingsRepository,
                         debugEnabled = debugEnabled,
                         debugNote = debugNote,
-                    )
+                    )(this)
                 }
                 // This is copied locally for the same smart-cast reason as lutNoteText.
                 val debugNoteText = debugNote.value
@@ -191,7 +190,7 @@ internal class SettingsSheetHyperContent(
                 SectionSpacer()
                 SectionHeader(stringResource(R.string.settings_about))
                 HyperGroup {
-                    AboutGroup(updateController, context)
+                    SettingsSheetAboutGroup(updateController, context)(this)
                 }
                 HintText(stringResource(R.string.settings_about_desc))
 
@@ -201,7 +200,7 @@ internal class SettingsSheetHyperContent(
                     onBugReport,
                     Modifier.fillMaxWidth(),
                     PrivalioButtonStyle.Outline,
-                    icon = PrivalioIcons.feedback,
+                    leadingIcon = PrivalioIcons.Feedback,
                 )
 
                 Spacer(Modifier.height(28.dp))

@@ -1,6 +1,6 @@
 package com.privalio.camera.ui.settings
 
-import A.B_2
+import androidx.compose.foundation.layout.ColumnScope
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -8,22 +8,22 @@ import com.privalio.camera.R
 import com.privalio.camera.data.LocaleManager
 import com.privalio.camera.ui.common.GroupDivider
 import com.privalio.camera.ui.common.SelectableRow
-import app.layout.o6
+import androidx.compose.ui.res.stringResource
 
 // 语言分组：系统 + 支持的语言列表
 internal class SettingsSheetLanguageGroup(
     private val context: Context,
     private val language: MutableState<String>,
-) : @Composable B_2.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * Rows are checked by comparing language.value with "system" or a tag; if supportedTags held
      * "system", two rows would show checked.
      */
     @Composable
-    override fun invoke(scope: B_2) {
+    override fun invoke(scope: ColumnScope) {
         // 系统跟随选项
         SelectableRow(
-            o6.a(R.string.settings_language_system),
+            stringResource(R.string.settings_language_system),
             language.value == "system",
             { systemLanguageSelected(context, language) },
         )

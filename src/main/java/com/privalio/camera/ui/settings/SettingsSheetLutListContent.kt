@@ -1,6 +1,6 @@
 package com.privalio.camera.ui.settings
 
-import A.B_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.material3.MaterialTheme
@@ -43,7 +43,7 @@ internal class SettingsSheetLutListContent(
                 LutStore.select(context, name)
                 // Persisting runs in the background; the preview and the selection update at once
                 // without waiting for the write.
-                scope.launch { settingsRepository.setLutEnabled(name) }
+                scope.launch { setLutPathFromName(settingsRepository, name) }
                 controller.setPreset(FilterPreset.CUSTOM_LUT)
                 selectedLut.value = LutStore.path
                 // Clears any earlier note, such as the removal message, once a LUT is chosen.
@@ -68,7 +68,7 @@ internal class SettingsSheetLutListContent(
                 // Removing the active LUT also clears the current selection.
                 if (LutStore.path == name) {
                     LutStore.clear()
-                    scope.launch { settingsRepository.setLutEnabled(null) }
+                    scope.launch { clearLutPath(settingsRepository) }
                 }
                 lutNames.value = LutStore.listNames(context)
                 // Read after any clear, so the highlight disappears when the active LUT was the
@@ -80,7 +80,7 @@ internal class SettingsSheetLutListContent(
     }
     
     @Composable
-    operator fun B_2.invoke() {
+    operator fun invoke(group: ColumnScope) {
         // With no LUTs, only a placeholder is shown and no rows are built.
         if (lutNames.value.isEmpty()) {
             Text(
@@ -98,7 +98,7 @@ internal class SettingsSheetLutListContent(
             LutRow(
                 name = name,
                 selected = isCurrent,
-                onSelect = remember(context, name, scope, settingsRepository, controller) {
+                onClick = remember(context, name, scope, settingsRepository, controller) {
                     createSelectLutCallback(
                         context, name, scope, controller, settingsRepository, selectedLut, lutNote
                     )

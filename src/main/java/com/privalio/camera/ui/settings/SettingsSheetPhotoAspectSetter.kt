@@ -2,6 +2,7 @@ package com.privalio.camera.ui.settings
 
 import com.privalio.camera.camera.core.CameraController
 import com.privalio.camera.camera.core.PhotoAspect
+import kotlin.reflect.KFunction1
 
 // SettingsSheetPhotoGroup 照片比例选择的 KFun bridge
 internal class SettingsSheetPhotoAspectSetter(

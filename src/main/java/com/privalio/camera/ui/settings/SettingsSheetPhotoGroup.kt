@@ -1,6 +1,6 @@
 package com.privalio.camera.ui.settings
 
-import A.B_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -20,28 +20,28 @@ import com.privalio.camera.camera.core.WatermarkMode
 import com.privalio.camera.ui.common.GroupDivider
 import com.privalio.camera.ui.common.SelectableRow
 import com.privalio.camera.ui.common.ToggleRow
-import app.layout.o6
+import androidx.compose.ui.res.stringResource
 
 // 拍摄分组：照片比例 / 镜像自拍 / 水印 / 超级月亮 / 快门声
 internal class SettingsSheetPhotoGroup(
     private val controller: CameraController,
     private val state: State<CameraUiState>,
     private val showWatermarkPicker: MutableState<Boolean>,
-) : @Composable B_2.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * Every row reads state.value, so any CameraUiState change recomposes the whole group.
      */
     @Composable
-    override fun invoke(scope: B_2) {
+    override fun invoke(scope: ColumnScope) {
         Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 14.dp)) {
             Text(
-                text = o6.a(R.string.settings_photo_aspect),
+                text = stringResource(R.string.settings_photo_aspect),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodyLarge,
             )
             Spacer(modifier = Modifier.height(2.dp))
             Text(
-                text = o6.a(R.string.settings_photo_aspect_desc),
+                text = stringResource(R.string.settings_photo_aspect_desc),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodyMedium,
             )
@@ -55,14 +55,14 @@ internal class SettingsSheetPhotoGroup(
         }
         GroupDivider()
         ToggleRow(
-            o6.a(R.string.settings_mirror),
-            o6.a(R.string.settings_mirror_desc),
+            stringResource(R.string.settings_mirror),
+            stringResource(R.string.settings_mirror_desc),
             state.value.mirrorSelfie,
             SettingsSheetMirrorSetter(controller),
         )
         GroupDivider()
         Text(
-            text = o6.a(R.string.settings_watermark),
+            text = stringResource(R.string.settings_watermark),
             modifier = Modifier.padding(start = 16.dp, top = 12.dp, bottom = 12.dp),
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodyLarge,
@@ -71,7 +71,7 @@ internal class SettingsSheetPhotoGroup(
         // here with no other change.
         WatermarkMode.entries.forEach { mode ->
             SelectableRow(
-                o6.a(mode.labelRes),
+                stringResource(mode.labelRes),
                 state.value.watermarkMode == mode,
                 { controller.setWatermarkMode(mode) },
             )
@@ -82,7 +82,7 @@ internal class SettingsSheetPhotoGroup(
             GroupDivider()
             // Passes false so the row is never highlighted; it acts as a button.
             SelectableRow(
-                o6.a(R.string.watermark_picker_title),
+                stringResource(R.string.watermark_picker_title),
                 false,
                 { showWatermarkPicker.value = true },
             )
@@ -91,8 +91,8 @@ internal class SettingsSheetPhotoGroup(
         // Only AUTO reads as checked; any other SuperMoonMode shows as off, and unchecking always
         // writes OFF.
         ToggleRow(
-            o6.a(R.string.settings_super_moon),
-            o6.a(R.string.settings_super_moon_desc),
+            stringResource(R.string.settings_super_moon),
+            stringResource(R.string.settings_super_moon_desc),
             state.value.superMoonMode == SuperMoonMode.AUTO,
             { checked ->
                 controller.setSuperMoonMode(
@@ -106,8 +106,8 @@ internal class SettingsSheetPhotoGroup(
         )
         GroupDivider()
         ToggleRow(
-            o6.a(R.string.settings_shutter_sound),
-            o6.a(R.string.settings_shutter_sound_desc),
+            stringResource(R.string.settings_shutter_sound),
+            stringResource(R.string.settings_shutter_sound_desc),
             state.value.shutterSoundEnabled,
             SettingsSheetShutterSoundSetter(controller),
         )

@@ -42,7 +42,7 @@ import com.privalio.camera.ui.common.SheetHeader
 import com.privalio.camera.ui.theme.PrivalioGold
 import com.privalio.camera.ui.theme.PrivalioText
 import com.privalio.camera.ui.theme.PrivalioTextDim
-import app.layout.w_2
+import androidx.compose.ui.draw.clipToBounds
 
 @Composable
 fun WatermarkPicker(
@@ -65,8 +65,8 @@ fun WatermarkPicker(
     HyperSheet(onDismiss = onDismiss) {
         SheetHeader(
             title = stringResource(R.string.watermark_picker_title),
-            icon = PrivalioIcons.sparkle,
-            onClose = onDismiss,
+            icon = PrivalioIcons.Sparkle,
+            onDismiss = onDismiss,
         )
         // The count covers every item in every group, not just the expanded one.
         Text(
@@ -80,11 +80,10 @@ fun WatermarkPicker(
         // The height is capped at 460dp, so longer catalogs scroll inside the sheet instead of
         // growing it.
         LazyColumn(
-            modifier = w_2.a(
-                Modifier
-                    .fillMaxWidth()
-                    .heightIn(max = 460.dp)
-            ),
+            modifier = Modifier
+                .fillMaxWidth()
+                .heightIn(max = 460.dp)
+                .clipToBounds(),
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
@@ -94,7 +93,7 @@ fun WatermarkPicker(
                 item(key = "hdr_${group.key}") {
                     val isOpen = expanded == group.key
                     val chevron =
-                        if (isOpen) PrivalioIcons.arrowUp else PrivalioIcons.arrowDown
+                        if (isOpen) PrivalioIcons.ArrowUp else PrivalioIcons.ArrowDown
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -185,7 +184,7 @@ fun WatermarkPicker(
                             if (selected) {
                                 Spacer(Modifier.width(8.dp))
                                 Icon(
-                                    imageVector = PrivalioIcons.check,
+                                    imageVector = PrivalioIcons.Check,
                                     contentDescription = null,
                                     tint = MaterialTheme.colorScheme.primary,
                                     modifier = Modifier.size(16.dp),
