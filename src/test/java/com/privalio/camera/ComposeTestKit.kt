@@ -1,0 +1,92 @@
+package com.privalio.camera
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+
+/** Minimal stand-in for compose ui-test (not served on Maven Central): reads the semantics
+ *  trees of every Compose root in every window (activity, dialogs, bottom sheets). */
+object ComposeTestKit {
+    /** Robolectric drops queued messages and frame callbacks between tests, but Compose's
+     *  AndroidUiDispatcher.Main is a JVM-wide singleton that remembers it had posted them and
+     *  never posts again, so state changes stop recomposing (robolectric#7055, #9043).
+     *  Clear its two flags and kick it once. */
+    fun rearmDispatcher() {
+        val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val field = { n: String -> AndroidUiDispatcher::class.java.getDeclaredField(n).apply { isAccessible = true } }
+        synchronized(field("lock").get(d)!!) {
+            field("scheduledTrampolineDispatch").setBoolean(d, false)
+            field("scheduledFrameDispatch").setBoolean(d, false)
+        }
+        d.dispatch(EmptyCoroutineContext, Runnable {})
+    }
+
+    /** @get:Rule val compose = ComposeTestKit.rule() */
+    fun rule() = object : ExternalResource() {
+        override fun before() = rearmDispatcher()
+        override fun after() = idle()
+    }
+
+    /** Lets frames, effects and animations run: 1 s of fake time in 16 ms frames. */
+    fun idle() {
+        repeat(63) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+    }
+
+    private fun composeRoots(): List<ViewRootForTest> {
+        val out = mutableListOf<ViewRootForTest>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        WindowManagerGlobal.getInstance().windowViews.forEach(::walk)
+        return out
+    }
+
+    fun nodes(): List<SemanticsNode> =
+        composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    fun texts(): List<String> = nodes().flatMap { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    }
+
+    /** A real tap (DOWN/UP MotionEvents) at the centre of the node showing [text]: reaches
+     *  pointerInput/gesture detectors, which semantics actions don't. */
+    fun tap(text: String) {
+        val (root, node) = composeRoots().flatMap { r ->
+            r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).map { r to it }
+        }.firstOrNull { (_, n) -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            ?: error("no node with text '$text' in ${texts()}")
+        val c = node.boundsInRoot.center
+        val t = SystemClock.uptimeMillis()
+        for ((action, dt) in listOf(MotionEvent.ACTION_DOWN to 0L, MotionEvent.ACTION_UP to 50L)) {
+            val e = MotionEvent.obtain(t, t + dt, action, c.x, c.y, 0)
+            root.view.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        idle()
+    }
+
+    fun click(text: String) {
+        val node = nodes().firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
+                n.config.getOrNull(SemanticsActions.OnClick) != null
+        } ?: error("no clickable node with text '$text' in ${texts()}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+}
