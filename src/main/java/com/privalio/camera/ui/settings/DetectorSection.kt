@@ -49,7 +49,7 @@ fun DetectorSection(controller: CameraController) {
     val busyModelId = remember { mutableStateOf<String?>(null) }
     val note = remember { mutableStateOf<String?>(null) }
     val refreshTick = remember { mutableStateOf(0) }
-    val downloaded = remember(refreshTick.value, state.value.detectorModelId) { DetectorStore.INSTANCE.downloaded(context) }
+    val downloaded = remember(refreshTick.value) { DetectorStore.INSTANCE.downloaded(context) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) scope.launch { importDetectorModel(context, controller, uri, note, refreshTick) }
     }
