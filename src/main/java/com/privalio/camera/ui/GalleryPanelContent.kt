@@ -16,7 +16,7 @@ import com.privalio.camera.ui.common.GlassSurface
 /**
  * The gallery flag is only ever set to true here, so something outside this class must reset it.
  */
-private class GalleryPanelContent(
+internal class GalleryPanelContent(
     private val controller: CameraController,
     private val showGalleryState: MutableState<Boolean>,
     private val isLandscape: Boolean,

@@ -23,7 +23,7 @@ import com.privalio.camera.ui.theme.Leica
  * Takes a plain CameraUiState snapshot, not a State, so updating the labels needs a new instance
  * built with the newer state.
  */
-private class LeicaViewfinderFrameContent(
+internal class LeicaViewfinderFrameContent(
     private val controller: CameraController,
     private val state: CameraUiState,
     private val landscape: Boolean,
@@ -52,7 +52,7 @@ private class LeicaViewfinderFrameContent(
                 style = MaterialTheme.typography.labelSmall.copy(
                     letterSpacing = 2.sp,
                 ),
-                color = Leica.textDim,
+                color = Leica.TextDim,
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .graphicsLayer {

@@ -205,7 +205,8 @@ private fun CountdownOverlay(remaining: Int, onCancel: () -> Unit, modifier: Mod
 
 @Composable
 fun PrivalioCameraApp(controller: CameraController) {
-    val state by controller.state.collectAsState()
+    val stateHolder = controller.state.collectAsState()
+    val state by stateHolder
     val context = LocalContext.current
     val isLandscape = LocalConfiguration.current.orientation ==
         Configuration.ORIENTATION_LANDSCAPE
@@ -213,11 +214,14 @@ fun PrivalioCameraApp(controller: CameraController) {
     val report = remember { CapabilityProbe(context).probe(1) }
     // The sheet flags and controlsVisible are saveable, so open sheets and hidden controls survive
     // recreation.
-    var showSettings by rememberSaveable { mutableStateOf(false) }
-    var showGallery by rememberSaveable { mutableStateOf(false) }
+    val showSettingsState = rememberSaveable { mutableStateOf(false) }
+    var showSettings by showSettingsState
+    val showGalleryState = rememberSaveable { mutableStateOf(false) }
+    var showGallery by showGalleryState
     var showBugReport by rememberSaveable { mutableStateOf(false) }
     var splashMinElapsed by remember { mutableStateOf(false) }
-    var controlsVisible by rememberSaveable { mutableStateOf(true) }
+    val controlsVisibleState = rememberSaveable { mutableStateOf(true) }
+    var controlsVisible by controlsVisibleState
     // Held in remember, not rememberSaveable, so the 1200 ms minimum starts again whenever the
     // activity is recreated.
     LaunchedEffect(Unit) { delay(1200); splashMinElapsed = true }
@@ -242,6 +246,7 @@ fun PrivalioCameraApp(controller: CameraController) {
     }
 
     Box(modifier = Modifier.fillMaxSize().background(PrivalioInk)) {
+        LeicaViewfinderFrame(controller = controller, state = state, isLandscape = isLandscape)
         AnimatedVisibility(
             visible = controlsVisible,
             modifier = Modifier.align(Alignment.TopCenter).fillMaxWidth(),
@@ -252,44 +257,18 @@ fun PrivalioCameraApp(controller: CameraController) {
                 modifier = Modifier.fillMaxWidth(),
                 cornerRadius = 0.dp,
                 tint = Color.White,
-                fillAlpha = 0.26f
+                tintAlpha = 0.26f
             ) {
-                Row(
-                    modifier = Modifier.fillMaxWidth().statusBarsPadding().padding(horizontal = 16.dp, vertical = 8.dp),
-                    horizontalArrangement = Arrangement.SpaceBetween,
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    GlassIconButton(
-                        icon = PrivalioIcons.Settings,
-                        contentDescription = stringResource(R.string.action_settings),
-                        onClick = { showSettings = true }
-                    )
-                    GlassIconButton(
-                        icon = PrivalioIcons.VisibilityOff,
-                        contentDescription = stringResource(R.string.hide_controls),
-                        onClick = { controlsVisible = false }
-                    )
-                }
+                TopBarContent(stateHolder, controller, showSettingsState, controlsVisibleState, isLandscape)(this)
             }
         }
-        LeicaViewfinderFrame(controller = controller, state = state, isLandscape = isLandscape)
         AnimatedVisibility(
             visible = controlsVisible,
             modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth(),
             enter = fadeIn(tween(180)),
             exit = fadeOut(tween(160))
         ) {
-            Row(
-                modifier = Modifier.fillMaxWidth().navigationBarsPadding().padding(24.dp),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                GlassIconButton(
-                    icon = PrivalioIcons.Gallery,
-                    contentDescription = stringResource(R.string.gallery_title),
-                    onClick = { showGallery = true }
-                )
-            }
+            GalleryPanelContent(controller, showGalleryState, isLandscape, stateHolder)(this)
         }
         StatusOverlay(
             messageRes = state.statusMessage?.resId,
@@ -363,9 +342,9 @@ fun PrivalioCameraApp(controller: CameraController) {
     }
     // The sheets sit outside the Box, so they are not clipped or stacked by the camera layers.
     SettingsSheet(
-        visible = showSettings,
+        open = showSettings,
         controller = controller,
-        report = report,
+        capability = report,
         onDismiss = { showSettings = false },
         onBugReport = { showBugReport = true }
     )
@@ -412,9 +391,7 @@ private fun LeicaBadge(label: String? = null, modifier: Modifier = Modifier) {
 @Composable
 private fun LeicaViewfinderFrame(controller: CameraController, state: CameraUiState, isLandscape: Boolean) {
     BoxWithConstraints(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        // The frame is a square sized by the height in landscape and by the width in portrait.
-        val frameSize = if (isLandscape) maxHeight else maxWidth
-        Box(Modifier.size(frameSize).border(1.dp, PrivalioStroke))
+        LeicaViewfinderFrameContent(controller, state, isLandscape)(this)
     }
 }
 

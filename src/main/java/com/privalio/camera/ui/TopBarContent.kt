@@ -14,7 +14,7 @@ import com.privalio.camera.ui.common.GlassSurfaceScope
  * Holds the State holders rather than their values, so each click handler reads the value current
  * at tap time, not at composition time.
  */
-private class TopBarContent(
+internal class TopBarContent(
     private val uiStateHolder: State<CameraUiState>,
     private val controller: CameraController,
     private val showSettingsState: MutableState<Boolean>,
@@ -29,14 +29,14 @@ private class TopBarContent(
         val uiState = uiStateHolder.value
         TopBar(
             state = uiState,
-            onFlashClick = { cycleFlashMode(controller, uiStateHolder) },
-            onTorchClick = { toggleTorch(controller, uiStateHolder) },
-            onAspectClick = { cyclePhotoAspect(controller, uiStateHolder) },
-            onAutoCompositionClick = { applyAutoComposition(controller) },
-            onSuperResClick = { toggleSuperRes(controller, uiStateHolder) },
-            onSettingsClick = { openSettings(showSettingsState) },
-            onHideOverlay = { hideOverlay(controlsVisibleState) },
-            isLandscape = isLandscape,
+            onFlashToggle = { cycleFlashMode(controller, uiStateHolder) },
+            onTorchToggle = { toggleTorch(controller, uiStateHolder) },
+            onAspectToggle = { cyclePhotoAspect(controller, uiStateHolder) },
+            onAutoCompositionToggle = { applyAutoComposition(controller) },
+            onSuperResToggle = { toggleSuperRes(controller, uiStateHolder) },
+            onSettings = { openSettings(showSettingsState) },
+            onHideControls = { hideOverlay(controlsVisibleState) },
+            compact = isLandscape,
         )
     }
 

@@ -2,24 +2,20 @@ package com.privalio.camera.camera.core
 
 import android.content.Context
 import android.graphics.BitmapFactory
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.media.MediaActionSound
 import android.media.MediaMetadataRetriever
 import android.os.Looper
-import android.util.Range
-import android.util.Rational
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
 import com.privalio.camera.R
+import com.privalio.camera.TestDevice
 import com.privalio.camera.camera.filters.FilterPreset
 import com.privalio.camera.data.SettingsRepository
 import com.privalio.camera.lut.LutStore
 import com.privalio.camera.media.MediaRepository
-import com.privalio.camera.stubs.MediaStoreProvider
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -35,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowMediaActionSound
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
@@ -51,17 +46,8 @@ class CameraXEngineTest {
 
     @Before
     fun setUp() {
-        MediaStoreProvider.install(context)
+        TestDevice.install(context)
         runBlocking { SettingsRepository(context).resetAll() }
-        // A back and a front camera as the capability probe reads them.
-        val manager = context.getSystemService(CameraManager::class.java)
-        for (facing in listOf(CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT)) {
-            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-            shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facing)
-            shadowOf(characteristics).set(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE, Range(-12, 12))
-            shadowOf(characteristics).set(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP, Rational(1, 6))
-            shadowOf(manager).addCamera("$facing", characteristics)
-        }
     }
 
     @After
