@@ -40,6 +40,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -195,8 +196,7 @@ private fun ShutterButton(controller: CameraController, state: CameraUiState) {
         (state.mode == CaptureMode.VIDEO || state.recording) && !holding.value,
         animationSpec = tween(180),
         label = "shutter",
-        content = ShutterButtonContent(state, haptic, controller, holding),
-    )
+    ) { ShutterButtonContent(state, haptic, controller, holding)(it) }
 }
 
 /** The shutter image: a tap takes a photo (with a light ring), a long hold records until release. */
@@ -206,6 +206,10 @@ internal fun PhotoShutter(onTap: () -> Unit, onHoldStart: () -> Unit, onHoldEnd:
     val pressed = remember { mutableStateOf(false) }
     val ripple = remember { Animatable(0f) }
     val scale by animateFloatAsState(if (pressed.value) 0.9f else 1f, tween(120), label = "shutterScale")
+    // The gesture loops outlive recompositions, so they call the latest callbacks.
+    val tap by rememberUpdatedState(onTap)
+    val holdStart by rememberUpdatedState(onHoldStart)
+    val holdEnd by rememberUpdatedState(onHoldEnd)
     Box(
         Modifier
             .size(76.dp)
@@ -213,20 +217,20 @@ internal fun PhotoShutter(onTap: () -> Unit, onHoldStart: () -> Unit, onHoldEnd:
                 scaleX = scale
                 scaleY = scale
             }
-            .pointerInput(onTap) { detectTapGestures(onPress = { handleShutterPress(it, scope, onTap, pressed, ripple) }) }
+            .pointerInput(Unit) { detectTapGestures(onPress = { handleShutterPress(it, scope, tap, pressed, ripple) }) }
             // Inside the tap detector, so it sees each event first: after a hold it consumes the
             // rest of the gesture, which cancels the tap.
-            .pointerInput(onHoldStart, onHoldEnd) {
+            .pointerInput(Unit) {
                 awaitEachGesture {
                     awaitFirstDown()
                     val released = withTimeoutOrNull(viewConfiguration.longPressTimeoutMillis) { waitForUpOrCancellation() != null }
                     if (released != null) return@awaitEachGesture
-                    onHoldStart()
+                    holdStart()
                     do {
                         val event = awaitPointerEvent()
                         event.changes.forEach { it.consume() }
                     } while (event.changes.any { it.pressed })
-                    onHoldEnd()
+                    holdEnd()
                 }
             },
         contentAlignment = Alignment.Center,
@@ -312,8 +316,7 @@ private fun ZoomBar(controller: CameraController, state: CameraUiState) {
                 .height(28.dp)
                 .semantics { contentDescription = description }
                 .pointerInput(ticks, range, block = ZoomBarEffect(controller, ticks, state, range)),
-            content = ZoomBarContent(MaterialTheme.colorScheme, state, range, ticks),
-        )
+        ) { ZoomBarContent(MaterialTheme.colorScheme, state, range, ticks)(this) }
     }
 }
 
@@ -368,8 +371,7 @@ private fun VideoSpecBar(state: CameraUiState, onSelect: (OutputSpec) -> Unit) {
             specs.size,
             VideoSpecKeyLambda({ (it as OutputSpec).label }, specs),
             VideoSpecContentTypeLambda(VideoSpecKeyDefault, specs),
-            VideoSpecItemContent(specs, state, onSelect),
-        )
+        ) { VideoSpecItemContent(specs, state, onSelect)(this, it) }
     }
 }
 
