@@ -324,7 +324,7 @@ private fun ZoomBar(controller: CameraController, state: CameraUiState) {
 @Composable
 private fun FilterStrip(state: CameraUiState, onSelect: (FilterPreset) -> Unit) {
     val expanded = remember { mutableStateOf(false) }
-    val activeGroup = remember { mutableStateOf(state.preset.group.name) }
+    val activeGroup = remember(state.preset.group) { mutableStateOf(state.preset.group.name) }
     val group = FilterGroup.valueOf(activeGroup.value)
     val items = FilterPreset.entries.filter { it.group == group }
     FilterStripLambda(expanded, state, MaterialTheme.colorScheme, items, onSelect, group, activeGroup)
