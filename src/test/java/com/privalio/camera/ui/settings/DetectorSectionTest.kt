@@ -22,7 +22,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -67,14 +66,7 @@ class DetectorSectionTest {
 
     private fun text(id: Int) = activity.getString(id)
 
-    private fun waitForText(text: String) {
-        repeat(300) {
-            ComposeTestKit.idle()
-            if (text in ComposeTestKit.texts()) return
-            Thread.sleep(10)
-        }
-        fail("no '$text' in ${ComposeTestKit.texts()}")
-    }
+    private fun waitForText(text: String) = ComposeTestKit.until { text in ComposeTestKit.texts() }
 
     private fun firstDownloadEnabled() = ComposeTestKit.nodes()
         .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text(R.string.detector_download) } }

@@ -1,7 +1,6 @@
 package com.privalio.camera.ui.settings
 
 import android.content.Intent
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.snapshots.Snapshot
@@ -17,7 +16,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -55,26 +53,22 @@ class UpdateControllerTest {
         }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return ComposeTestKit.idle()
-            Thread.sleep(10)
-        }
-        fail("condition not met")
+    private fun settle(condition: () -> Boolean) {
+        ComposeTestKit.until(condition)
+        ComposeTestKit.idle()
     }
 
     @Test
     fun newerReleaseDownloadsAndInstalls() {
         serveRelease("1.10.0")
         controller.check(silent = true)
-        waitFor { controller.state is UpdateUiState.Available }
+        settle { controller.state is UpdateUiState.Available }
         assertTrue(ComposeTestKit.texts().toString(), ComposeTestKit.texts().containsAll(listOf("1.10.0", "Sharper moon")))
 
         val percents = CopyOnWriteArrayList<Int>()
         val writes = Snapshot.registerGlobalWriteObserver { (controller.state as? UpdateUiState.Downloading)?.let { percents += it.progress } }
         ComposeTestKit.click(activity.getString(R.string.download_update))
-        waitFor { controller.state is UpdateUiState.Ready }
+        settle { controller.state is UpdateUiState.Ready }
         writes.dispose()
         assertEquals(100, percents.max())
 
@@ -91,7 +85,7 @@ class UpdateControllerTest {
     fun sameVersionIsLatest() {
         serveRelease("1.0.0")
         controller.check()
-        waitFor { controller.state == UpdateUiState.Latest.INSTANCE }
+        settle { controller.state == UpdateUiState.Latest.INSTANCE }
         assertEquals(activity.getString(R.string.update_latest), ShadowToast.getTextOfLatestToast())
     }
 
@@ -100,7 +94,7 @@ class UpdateControllerTest {
         serveRelease("2.0.0")
         LocalFileServer.stop()
         controller.check(silent = true)
-        waitFor { controller.state == UpdateUiState.Failed.INSTANCE }
+        settle { controller.state == UpdateUiState.Failed.INSTANCE }
         assertEquals(emptyList<String>(), ComposeTestKit.texts())
         assertNull(ShadowToast.getLatestToast())
     }
