@@ -2,9 +2,8 @@ package com.privalio.camera.ui.settings
 
 import com.privalio.camera.camera.core.CameraController
 import com.privalio.camera.camera.core.PhotoAspect
-import kotlin.reflect.KFunction1
 
 // SettingsSheetPhotoGroup 照片比例选择的 KFun bridge
 internal class SettingsSheetPhotoAspectSetter(
     private val receiver: CameraController,
-) : KFunction1<PhotoAspect, Unit> by receiver::setPhotoAspect
+) : (PhotoAspect) -> Unit by receiver::setPhotoAspect
