@@ -85,16 +85,6 @@ object ComposeTestKit {
         error("condition not met; showing ${texts()}")
     }
 
-    /** Runs the main looper until [condition] holds (work on other threads gets 5 s), then [idle]s. */
-    fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return idle()
-            Thread.sleep(10)
-        }
-        error("condition not met")
-    }
-
     private fun composeRoots(): List<ViewRootForTest> {
         val out = mutableListOf<ViewRootForTest>()
         fun walk(v: View) {

@@ -46,7 +46,8 @@ import org.robolectric.Shadows.shadowOf
 class SettingsSheetTest {
     @get:Rule val compose = ComposeTestKit.rule()
     private var activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    private val repo = SettingsRepository(activity).apply { runBlocking { resetAll() } }
+    // The stored timer tells when an engine has restored the settings (it does so in the background).
+    private val repo = SettingsRepository(activity).apply { runBlocking { resetAll(); setTimerSeconds(3) } }
     private val engines = mutableListOf<CameraXEngine>()
     private val engine = engine()
 
@@ -59,6 +60,7 @@ class SettingsSheetTest {
     private fun engine() = CameraXEngine(activity, activity).also { engines += it }
 
     private fun show() {
+        ComposeTestKit.until { engine.state.value.timerSeconds == 3 }
         activity.setContent { PrivalioTheme { SettingsSheet(true, engine, CapabilityProbe(activity).probe(1), {}, {}) } }
         ComposeTestKit.idle()
     }
@@ -81,9 +83,9 @@ class SettingsSheetTest {
         val expected = listOf(false, true, true, true, true, false, SuperMoonMode.OFF, PhotoAspect.RATIO_16_9, WatermarkMode.EMBEDDED, 0.5f)
         assertEquals(expected, engine.state.value.choices())
 
-        ComposeTestKit.waitFor { stored().filterIntensity == 0.5f }
+        ComposeTestKit.until { stored().filterIntensity == 0.5f }
         val restarted = engine()
-        ComposeTestKit.waitFor { restarted.state.value.choices() == expected }
+        ComposeTestKit.until { restarted.state.value.choices() == expected }
     }
 
     @Test
@@ -107,14 +109,14 @@ class SettingsSheetTest {
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(cube)))
-        ComposeTestKit.waitFor { stored().lutPath == "warm.cube" }
+        ComposeTestKit.until { stored().lutPath == "warm.cube" }
         assertEquals(FilterPreset.CUSTOM_LUT, engine.state.value.preset)
         assertEquals("warm.cube", LutStore.path)
         assertNotNull(LutStore.cached)
 
         val row = ComposeTestKit.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "warm.cube" } }
         row.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
-        ComposeTestKit.waitFor { stored().lutPath == "" }
+        ComposeTestKit.until { stored().lutPath == "" }
         assertNull(LutStore.path)
         assertTrue(activity.getString(R.string.lut_none) in ComposeTestKit.texts())
     }
@@ -130,7 +132,7 @@ class SettingsSheetTest {
         assertTrue("[Test] moon found" in clip)
         click(R.string.debug_clear_log)
         assertEquals("", DebugLog.snapshot())
-        ComposeTestKit.waitFor { stored().debugEnabled }
+        ComposeTestKit.until { stored().debugEnabled }
     }
 
     @Test
@@ -142,7 +144,7 @@ class SettingsSheetTest {
         click(R.string.settings_reset)
         assertEquals(true, engine.state.value.horizonEnabled)
         click(R.string.action_reset)
-        ComposeTestKit.waitFor { activity.getString(R.string.settings_reset_done) in ComposeTestKit.texts() }
+        ComposeTestKit.until { activity.getString(R.string.settings_reset_done) in ComposeTestKit.texts() }
         assertEquals(listOf(false, WatermarkMode.FRAME, FilterPreset.DREAM),
             engine.state.value.let { listOf(it.horizonEnabled, it.watermarkMode, it.preset) })
         assertEquals(listOf(false, "FRAME", "DREAM"), stored().let { listOf(it.horizonEnabled, it.watermarkMode, it.presetKey) })
