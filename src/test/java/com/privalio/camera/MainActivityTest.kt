@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
 import com.privalio.camera.ComposeTestKit.texts
 import com.privalio.camera.data.SettingsRepository
-import com.privalio.camera.stubs.LocalFileServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -44,7 +43,7 @@ class MainActivityTest {
     @After
     fun tearDown() {
         activity?.close()
-        LocalFileServer.stop()
+        TestDevice.stopServing()
     }
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also { activity = it }.get()

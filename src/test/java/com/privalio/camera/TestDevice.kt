@@ -32,4 +32,10 @@ object TestDevice {
         System.setProperty("privalio.update.endpoint", base + "releases/latest")
         System.setProperty("privalio.models.base", base)
     }
+
+    fun stopServing() {
+        LocalFileServer.stop()
+        System.clearProperty("privalio.update.endpoint")
+        System.clearProperty("privalio.models.base")
+    }
 }
