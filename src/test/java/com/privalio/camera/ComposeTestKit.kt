@@ -73,6 +73,8 @@ object ComposeTestKit {
         val end = SystemClock.uptimeMillis() + ms
         while (looper.nextScheduledTaskTime.toMillis().let { it != 0L && it <= end }) looper.runOneTask()
         ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()))
+        // Compose lays out in the draw pass, and a Robolectric window does not draw: lay out here.
+        composeRoots().forEach { it.measureAndLayoutForTest() }
     }
 
     /** Idles until [condition] holds, giving background threads real time between frames. */

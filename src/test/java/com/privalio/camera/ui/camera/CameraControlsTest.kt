@@ -1,0 +1,170 @@
+package com.privalio.camera.ui.camera
+
+import android.Manifest
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.privalio.camera.ComposeTestKit
+import com.privalio.camera.ComposeTestKit.texts
+import com.privalio.camera.MainActivity
+import com.privalio.camera.R
+import com.privalio.camera.TestDevice
+import com.privalio.camera.camera.filters.FilterPreset
+import com.privalio.camera.data.SettingsRepository
+import com.privalio.camera.media.MediaRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+
+/** The camera screen's controls, driven through the app's activity with the stand-in camera. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CameraControlsTest {
+    @get:Rule val compose = ComposeTestKit.rule()
+    @get:Rule val folder = TemporaryFolder()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var activity: ActivityController<MainActivity>
+
+    @Before
+    fun setUp() {
+        TestDevice.install(app)
+        TestDevice.serve(folder.root)
+        runBlocking { SettingsRepository(app).resetAll() }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        ComposeTestKit.until { text(R.string.camera_starting) !in texts() && text(R.string.timer_off) in texts() }
+    }
+
+    @After
+    fun tearDown() {
+        activity.close()
+        TestDevice.stopServing()
+    }
+
+    private fun text(id: Int) = app.getString(id)
+
+    private fun root(): ViewRootForTest {
+        fun find(v: View): ViewRootForTest? =
+            v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(activity.get().window.decorView)!!
+    }
+
+    /** The bounds of the control described as [description] (the shutter is "Photo", the record button "Video"). */
+    private fun bounds(description: String) = root().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        .last { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.boundsInRoot
+
+    /** Puts a finger on [description], slides it [dx] to the right, runs [whileHeld] and lifts it. */
+    private fun touch(description: String, dx: Float = 0f, whileHeld: () -> Unit = {}) {
+        val at = bounds(description).center
+        val time = SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) =
+            MotionEvent.obtain(time, time + step * 10L, action, at.x + dx * step / 4, at.y, 0).also { root().view.dispatchTouchEvent(it) }.recycle()
+        send(MotionEvent.ACTION_DOWN, 0)
+        if (dx != 0f) for (step in 1..4) send(MotionEvent.ACTION_MOVE, step)
+        ComposeTestKit.idle(16)
+        whileHeld()
+        send(MotionEvent.ACTION_UP, 4)
+        ComposeTestKit.idle()
+    }
+
+    /** Nine pixels across the gallery button, as drawn. */
+    private fun galleryPixels(): List<Int> {
+        val view = root().view
+        val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val r = bounds(text(R.string.gallery_title))
+        return List(9) { shot.getPixel((r.left + r.width * (1 + it % 3) / 4).toInt(), (r.top + r.height * (1 + it / 3) / 4).toInt()) }
+    }
+
+    private fun saved() = MediaRepository(app).recent(10, 0)
+
+    @Test
+    fun shutterTakesAPhotoThatTheGalleryButtonShows() {
+        val empty = galleryPixels()
+        touch(text(R.string.mode_photo))
+        ComposeTestKit.until { text(R.string.message_photo_saved) in texts() }
+        assertEquals(1, saved().size)
+        ComposeTestKit.until { galleryPixels() != empty }
+    }
+
+    @Test
+    fun filterChosenInTheStripRenamesTheLeicaBadge() {
+        ComposeTestKit.click(text(R.string.filter_strip_expand))
+        ComposeTestKit.click(text(R.string.filter_leica_group))
+        ComposeTestKit.click(text(FilterPreset.LEICA_CLASSIC.labelRes))
+
+        // The badge and the strip's header both name the preset; the cells are gone.
+        assertEquals(texts().toString(), 2, texts().count { it == text(FilterPreset.LEICA_CLASSIC.labelRes) })
+        assertFalse(text(FilterPreset.DREAM.labelRes) in texts())
+    }
+
+    @Test
+    fun videoRecordsPausesResumesAndStops() {
+        ComposeTestKit.click(text(R.string.mode_video))
+        touch(text(R.string.mode_video))
+        ComposeTestKit.until { text(R.string.video_pause) in texts() }
+        ComposeTestKit.click(text(R.string.video_pause))
+        ComposeTestKit.until { text(R.string.video_resume) in texts() }
+        ComposeTestKit.click(text(R.string.video_resume))
+        ComposeTestKit.until { text(R.string.video_pause) in texts() }
+        touch(text(R.string.mode_video))
+
+        ComposeTestKit.until { text(R.string.message_video_saved) in texts() }
+        assertFalse(text(R.string.video_pause) in texts())
+        assertTrue(saved().single().isVideo)
+    }
+
+    @Test
+    fun timerCountdownIsCancelledByATap() {
+        ComposeTestKit.click(text(R.string.timer_off))
+        assertTrue(texts().toString(), "3s" in texts())
+        touch(text(R.string.mode_photo))
+        assertTrue(texts().toString(), text(R.string.countdown_cancel) in texts())
+
+        ComposeTestKit.tap(text(R.string.countdown_cancel))
+        ComposeTestKit.idle(4000)
+        assertFalse(text(R.string.countdown_cancel) in texts())
+        assertTrue(saved().isEmpty())
+    }
+
+    @Test
+    fun zoomBarDragsTheZoomAndSnapsToTheLensStopOnRelease() {
+        var held = emptyList<String>()
+        touch(text(R.string.zoom_label), dx = root().view.width.toFloat()) { held = texts() }
+
+        assertTrue(held.toString(), formatZoom(10f) in held)
+        assertTrue(texts().toString(), formatZoom(1f) in texts())
+    }
+
+    @Test
+    fun flashCyclesAutoOnOff() {
+        // The flash control is described as "Flash auto" in every mode; its text names the mode.
+        val flash = text(R.string.flash_auto)
+        val shown = List(3) {
+            ComposeTestKit.click(flash)
+            ComposeTestKit.nodes().first { flash in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+                .config[SemanticsProperties.Text].single().text
+        }
+        assertEquals(listOf(R.string.flash_on, R.string.flash_off, R.string.flash_auto).map(::text), shown)
+    }
+}
