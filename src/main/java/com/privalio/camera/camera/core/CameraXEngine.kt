@@ -138,6 +138,7 @@ class CameraXEngine(
     private fun restore(s: AppSettings) {
         val preset = FilterPreset.entries.find { it.name == s.presetKey } ?: FilterPreset.DREAM
         if (preset == FilterPreset.CUSTOM_LUT) LutStore.select(context, s.lutPath) else LutStore.selectBuiltin(context, preset.lut)
+        DebugLog.setEnabled(s.debugEnabled)
         _state.update {
             it.copy(
                 preset = preset,
