@@ -3,6 +3,9 @@ package com.privalio.camera
 import android.Manifest
 import android.app.Application
 import android.content.pm.PackageManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.privalio.camera.ComposeTestKit.texts
 import com.privalio.camera.data.SettingsRepository
@@ -102,5 +105,22 @@ class MainActivityTest {
         ComposeTestKit.click(text(R.string.show_controls))
         assertTrue(text(R.string.hide_controls) in texts())
         assertFalse(text(R.string.show_controls) in texts())
+    }
+
+    @Test
+    fun badgesShowTheStatusTheMarksAndRecording() {
+        shadowOf(app).grantPermissions(*permissions)
+        start()
+        ComposeTestKit.until { text(R.string.camera_starting) !in texts() }
+        // Without GL the engine's first status is the filter fallback.
+        assertTrue(texts().toString(), texts().containsAll(listOf(text(R.string.message_filter_degraded), "Leica", "PRIVALIO")))
+
+        ComposeTestKit.click(text(R.string.mode_video))
+        val record = { ComposeTestKit.nodes().last { text(R.string.mode_video) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        record().config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeTestKit.idle(3000) // past the status, which says the same for 2.5 s
+        assertTrue(texts().toString(), text(R.string.message_recording_started) in texts())
+        record().config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeTestKit.until { text(R.string.message_recording_started) !in texts() }
     }
 }
