@@ -30,8 +30,11 @@ class MediaStoreProvider : ContentProvider() {
     private lateinit var helper: SQLiteOpenHelper
     private lateinit var root: File
 
-    /** Each operation opens and closes the database (queries answer a copy of their rows), so nothing leaks between tests. */
-    private fun <T> db(block: SQLiteDatabase.() -> T): T = helper.writableDatabase.use { it.block() }
+    /**
+     * Each operation opens and closes the database (queries answer a copy of their rows), so nothing leaks between tests;
+     * one at a time, as callers on several threads share the helper's one connection.
+     */
+    private fun <T> db(block: SQLiteDatabase.() -> T): T = synchronized(this) { helper.writableDatabase.use { it.block() } }
 
     override fun onCreate(): Boolean {
         val ctx = context ?: return false
