@@ -3,8 +3,6 @@ package com.privalio.camera.ui.gallery
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.ComponentActivity
@@ -18,9 +16,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
 import com.privalio.camera.ComposeTestKit
+import com.privalio.camera.TestDevice
 import com.privalio.camera.camera.core.CameraXEngine
 import com.privalio.camera.media.MediaRepository
-import com.privalio.camera.stubs.MediaStoreProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowCameraCharacteristics
 
 /** The gallery sheet over the engine's photos, read and driven through its semantics. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,10 +44,7 @@ class GallerySheetTest {
 
     @Before
     fun setUp() {
-        MediaStoreProvider.install(context)
-        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(context.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+        TestDevice.install(context)
         engine = CameraXEngine(context, owner)
         engine.onPermissionResult(true)
         ComposeTestKit.until { engine.state.value.ready }
