@@ -109,8 +109,8 @@ class SettingsSheetTest {
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(cube)))
-        ComposeTestKit.until { stored().lutPath == "warm.cube" }
-        assertEquals(FilterPreset.CUSTOM_LUT, engine.state.value.preset)
+        // The preset is set on the main thread after the stored path is written.
+        ComposeTestKit.until { stored().lutPath == "warm.cube" && engine.state.value.preset == FilterPreset.CUSTOM_LUT }
         assertEquals("warm.cube", LutStore.path)
         assertNotNull(LutStore.cached)
 
