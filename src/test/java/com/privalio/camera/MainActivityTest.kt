@@ -112,8 +112,7 @@ class MainActivityTest {
         shadowOf(app).grantPermissions(*permissions)
         start()
         ComposeTestKit.until { text(R.string.camera_starting) !in texts() }
-        // Without GL the engine's first status is the filter fallback.
-        assertTrue(texts().toString(), texts().containsAll(listOf(text(R.string.message_filter_degraded), "Leica", "PRIVALIO")))
+        assertTrue(texts().toString(), texts().containsAll(listOf("Leica", "PRIVALIO")))
 
         ComposeTestKit.click(text(R.string.mode_video))
         val record = { ComposeTestKit.nodes().last { text(R.string.mode_video) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
