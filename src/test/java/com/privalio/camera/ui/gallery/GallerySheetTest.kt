@@ -7,7 +7,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -53,29 +52,19 @@ class GallerySheetTest {
     @After
     fun tearDown() = engine.release()
 
-    /**
-     * Until [condition] holds, laying out the sheet windows each time: Robolectric draws no
-     * window, and Compose runs the layout a state change asks for at its next draw.
-     */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun waitFor(condition: () -> Boolean) = ComposeTestKit.until {
-        ComposeTestKit.nodes().mapNotNull { it.root }.distinct().forEach { it.measureAndLayoutForTest() }
-        condition()
-    }
-
     private fun provided() = MediaRepository(context).recent(100, 0).map { it.uri }
 
     /** Takes a photo through the engine and returns its Uri as the gallery lists it. */
     private fun photo(): Uri {
         val before = provided()
         engine.takePhoto()
-        waitFor { !engine.state.value.busy && provided().size > before.size }
+        ComposeTestKit.until { !engine.state.value.busy && provided().size > before.size }
         return (provided() - before).single()
     }
 
     private fun openGallery() {
         activity.setContent { GallerySheet(visible = true, controller = engine, onDismiss = {}) }
-        waitFor { grid()?.children.orEmpty().isNotEmpty() }
+        ComposeTestKit.until { grid()?.children.orEmpty().isNotEmpty() }
     }
 
     private fun grid(): SemanticsNode? = ComposeTestKit.nodes().firstOrNull { SemanticsProperties.IndexForKey in it.config }
@@ -85,12 +74,12 @@ class GallerySheetTest {
 
     private fun preview(index: Int) {
         grid()!!.children[index].config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor { "Share" in ComposeTestKit.texts() }
+        ComposeTestKit.until { "Share" in ComposeTestKit.texts() }
     }
 
     private fun click(label: String) {
         ComposeTestKit.click(label)
-        waitFor { true }
+        ComposeTestKit.until { true }
     }
 
     @Test
@@ -109,7 +98,7 @@ class GallerySheetTest {
         preview(0)
         click("Delete")
         click("Confirm")
-        waitFor { indexOf(deleted) == -1 }
+        ComposeTestKit.until { indexOf(deleted) == -1 }
         assertEquals(listOf(kept), provided())
         assertEquals(0, indexOf(kept))
     }
@@ -120,7 +109,7 @@ class GallerySheetTest {
         openGallery()
         preview(0)
         click("Re-process")
-        waitFor { provided().size == 2 && indexOf(source) == 1 }
+        ComposeTestKit.until { provided().size == 2 && indexOf(source) == 1 }
         assertEquals(0, indexOf(provided().single { it != source }))
     }
 
@@ -148,6 +137,6 @@ class GallerySheetTest {
         openGallery()
         assertEquals(-1, indexOf(uris.first()))
         grid()!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(60)
-        waitFor { indexOf(uris.first()) == 60 }
+        ComposeTestKit.until { indexOf(uris.first()) == 60 }
     }
 }
