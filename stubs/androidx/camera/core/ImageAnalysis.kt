@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ImageAnalysis private constructor(val backpressureStrategy: Int, private val aspect: Float) : UseCase() {
     private var analyzer: Pair<Executor, Analyzer>? = null
     private val inFlight = AtomicBoolean(false)
-    private var yuv: Pair<Int, Array<ByteArray>>? = null
+    private var yuv: Pair<Bitmap, Array<ByteArray>>? = null
 
     fun interface Analyzer {
         fun analyze(image: ImageProxy)
@@ -37,9 +37,9 @@ class ImageAnalysis private constructor(val backpressureStrategy: Int, private v
     override fun onFrame(camera: SceneCamera) {
         val (executor, analyzer) = analyzer ?: return
         if (!inFlight.compareAndSet(false, true)) return
-        val version = camera.version
         val rgb = camera.frame(LONG_SIDE, aspect)
-        val planes = yuv?.takeIf { it.first == version }?.second ?: CameraScene.yuv(rgb).also { yuv = version to it }
+        // Keyed on the picture itself: another camera (after a switch) draws its own.
+        val planes = yuv?.takeIf { it.first === rgb }?.second ?: CameraScene.yuv(rgb).also { yuv = rgb to it }
         val proxy = SceneImageProxy(rgb, planes, SystemClock.elapsedRealtimeNanos()) { inFlight.set(false) }
         try {
             executor.execute { analyzer.analyze(proxy) }

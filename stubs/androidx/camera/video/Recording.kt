@@ -3,6 +3,7 @@ package androidx.camera.video
 
 import android.content.ContentValues
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
@@ -13,12 +14,15 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.OutputStream
 import java.util.concurrent.Executor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 
 /**
  * Each camera frame while not paused adds its time to the recording and reports a Status event.
  * Stopping writes an MP4 whose single JPEG frame is the first frame seen, lasting the recorded
- * time, and reports Finalize; a recording that saw no frame finalizes with ERROR_NO_VALID_DATA and
- * no file, one whose VideoCapture is unbound with ERROR_SOURCE_INACTIVE (and its file).
+ * time (which MediaMetadataRetriever then gives for its Uri), and reports Finalize; a recording
+ * that saw no frame finalizes with ERROR_NO_VALID_DATA and no file, one whose VideoCapture is
+ * unbound with ERROR_SOURCE_INACTIVE (and its file).
  */
 class Recording internal constructor(
     private val recorder: Recorder,
@@ -79,7 +83,10 @@ class Recording internal constructor(
         } else {
             try {
                 val jpeg = ByteArrayOutputStream().also { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
-                uri = write { Mp4File.write(it, jpeg, frame.width, frame.height, recordedNanos / 1_000_000) }
+                val durationMs = recordedNanos / 1_000_000
+                uri = write { Mp4File.write(it, jpeg, frame.width, frame.height, durationMs) }
+                // What a device's MediaMetadataRetriever reads from the file's header; Robolectric's knows it only when told.
+                ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(uri.toString()), MediaMetadataRetriever.METADATA_KEY_DURATION, "$durationMs")
             } catch (e: Exception) {
                 code = VideoRecordEvent.Finalize.ERROR_UNKNOWN
                 cause = e

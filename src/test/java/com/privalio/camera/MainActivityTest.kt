@@ -122,4 +122,14 @@ class MainActivityTest {
         record().config[SemanticsActions.OnClick].action!!.invoke()
         ComposeTestKit.until { text(R.string.message_recording_started) !in texts() }
     }
+
+    @Test
+    fun superMoonBadgeShowsForTheSkylineMoonAndGoesOnTheFrontLens() {
+        shadowOf(app).grantPermissions(*permissions)
+        start()
+        ComposeTestKit.until { text(R.string.supermoon_badge) in texts() }
+
+        ComposeTestKit.click(text(R.string.flip_camera))
+        ComposeTestKit.until { text(R.string.supermoon_badge) !in texts() }
+    }
 }

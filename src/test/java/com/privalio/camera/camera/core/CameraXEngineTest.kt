@@ -3,7 +3,6 @@ package com.privalio.camera.camera.core
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.media.MediaActionSound
-import android.media.MediaMetadataRetriever
 import android.os.Looper
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.Lifecycle
@@ -20,7 +19,6 @@ import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,8 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaActionSound
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -134,25 +130,6 @@ class CameraXEngineTest {
         assertTrue(resumed.recordingDurationMs > stillPaused)
         assertEquals(R.string.message_video_saved, engine.state.value.statusMessage?.resId)
         assertTrue(MediaRepository(context).recent(10, 0).single().isVideo)
-    }
-
-    @Test
-    fun livePhotoIsAJpegCarryingItsClipAtTheXmpOffset() {
-        val engine = started()
-        engine.setLivePhotoEnabled(true)
-        engine.takePhoto()
-        waitFor { engine.livePhotoReady }
-        // The processed photo is row 1, so the clip that ends next is row 2.
-        ShadowMediaMetadataRetriever.addMetadata(
-            DataSource.toDataSource("content://media/external/video/media/2"), MediaMetadataRetriever.METADATA_KEY_DURATION, "1500")
-        advance(1600)
-        waitFor { !engine.state.value.busy }
-
-        assertEquals(R.string.live_photo_saved, engine.state.value.statusMessage?.resId)
-        val bytes = savedBytes()
-        assertArrayEquals(byteArrayOf(0xFF.toByte(), 0xD8.toByte()), bytes.copyOf(2))
-        val offset = Regex("MicroVideoOffset=\"(\\d+)\"").find(String(bytes, Charsets.ISO_8859_1))!!.groupValues[1].toInt()
-        assertEquals("ftyp", String(bytes, bytes.size - offset + 4, 4, Charsets.ISO_8859_1))
     }
 
     @Test

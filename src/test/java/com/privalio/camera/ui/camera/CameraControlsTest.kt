@@ -108,6 +108,18 @@ class CameraControlsTest {
     }
 
     @Test
+    fun livePhotoIsOneJpegWithItsClipAtTheOffsetItsXmpNames() {
+        ComposeTestKit.click(text(R.string.live_photo))
+        touch(text(R.string.mode_photo))
+        ComposeTestKit.until { text(R.string.live_photo_saved) in texts() }
+
+        val bytes = app.contentResolver.openInputStream(saved().single().uri)!!.use { it.readBytes() }
+        assertEquals(listOf(0xFF, 0xD8), bytes.take(2).map { it.toInt() and 0xFF })
+        val offset = Regex("MicroVideoOffset=\"(\\d+)\"").find(String(bytes, Charsets.ISO_8859_1))!!.groupValues[1].toInt()
+        assertEquals("ftyp", String(bytes, bytes.size - offset + 4, 4, Charsets.ISO_8859_1))
+    }
+
+    @Test
     fun filterChosenInTheStripRenamesTheLeicaBadge() {
         ComposeTestKit.click(text(R.string.filter_strip_expand))
         ComposeTestKit.click(text(R.string.filter_leica_group))
