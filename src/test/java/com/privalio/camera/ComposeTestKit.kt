@@ -108,12 +108,13 @@ object ComposeTestKit {
     /** Every text and content description on screen. */
     fun texts(): List<String> = nodes().flatMap(::labels)
 
-    /** A real tap (DOWN/UP MotionEvents) at the centre of the node labelled [text]: reaches
-     *  pointerInput/gesture detectors, which semantics actions don't. */
+    /** A real tap (DOWN/UP MotionEvents) at the centre of the last node labelled [text] (the
+     *  shutter, described as "Photo", comes after the mode tab): reaches pointerInput/gesture
+     *  detectors, which semantics actions don't. */
     fun tap(text: String) {
         val (root, node) = composeRoots().flatMap { r ->
             r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).map { r to it }
-        }.firstOrNull { (_, n) -> text in labels(n) }
+        }.lastOrNull { (_, n) -> text in labels(n) }
             ?: error("no node with text '$text' in ${texts()}")
         val c = node.boundsInRoot.center
         val t = SystemClock.uptimeMillis()

@@ -19,8 +19,9 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (README "Start"), not part of the tests:
  * `mvn -B -o test -Dtest=StartApp -Dprivalio.taps="Settings,..."`. Runs MainActivity with the
  * stand-ins and the camera permission granted, lets the UI settle and writes target/start-0.png;
- * then taps each label of privalio.taps (a text or content description) in turn, writing
- * target/start-N.png after each. It prints each file and the labels then on screen.
+ * then taps each label of privalio.taps (a text or content description; the last node carrying it)
+ * in turn, lets the app finish what the tap started and writes target/start-N.png. It prints each
+ * file and the labels then on screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,8 +40,21 @@ class StartApp {
             val taps = System.getProperty("privalio.taps").orEmpty().split(',').map(String::trim).filter(String::isNotEmpty)
             taps.forEachIndexed { i, label ->
                 ComposeTestKit.tap(label)
+                settle()
                 screenshot(i + 1)
             }
+        }
+    }
+
+    /** Runs the app until its coroutine workers have been idle for three frames (a photo saved, a recording finalized), at most about 10 s. */
+    private fun settle() {
+        var quiet = 0
+        repeat(500) {
+            ComposeTestKit.idle(16)
+            val working = Thread.getAllStackTraces().keys.any { it.name.startsWith("DefaultDispatcher-worker") && it.state == Thread.State.RUNNABLE }
+            quiet = if (working) 0 else quiet + 1
+            if (quiet == 3) return
+            Thread.sleep(10)
         }
     }
 

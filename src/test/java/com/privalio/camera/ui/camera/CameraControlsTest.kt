@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.hardware.camera2.CameraCharacteristics
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -18,9 +20,11 @@ import com.privalio.camera.ComposeTestKit.texts
 import com.privalio.camera.MainActivity
 import com.privalio.camera.R
 import com.privalio.camera.TestDevice
+import com.privalio.camera.camera.core.CapabilityProbe
 import com.privalio.camera.camera.filters.FilterPreset
 import com.privalio.camera.data.SettingsRepository
 import com.privalio.camera.media.MediaRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** The camera screen's controls, driven through the app's activity with the stand-in camera. */
@@ -52,6 +57,10 @@ class CameraControlsTest {
         TestDevice.serve(folder.root)
         runBlocking { SettingsRepository(app).resetAll() }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        start()
+    }
+
+    private fun start() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         ComposeTestKit.until { text(R.string.camera_starting) !in texts() && text(R.string.timer_off) in texts() }
     }
@@ -70,9 +79,10 @@ class CameraControlsTest {
         return find(activity.get().window.decorView)!!
     }
 
-    /** The bounds of the control described as [description] (the shutter is "Photo", the record button "Video"). */
-    private fun bounds(description: String) = root().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        .last { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.boundsInRoot
+    /** The bounds of the control showing or described as [label] (the shutter is "Photo", the record button "Video"). */
+    private fun bounds(label: String) = root().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).last {
+        label in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text }
+    }.boundsInRoot
 
     /** Puts a finger on [description], slides it [dx] to the right, runs [whileHeld] and lifts it. */
     private fun touch(description: String, dx: Float = 0f, whileHeld: () -> Unit = {}) {
@@ -88,12 +98,22 @@ class CameraControlsTest {
         ComposeTestKit.idle()
     }
 
+    private fun shot(): Bitmap = root().view.let { view -> Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) } }
+
     /** Nine pixels across the gallery button, as drawn. */
     private fun galleryPixels(): List<Int> {
-        val view = root().view
-        val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val shot = shot()
         val r = bounds(text(R.string.gallery_title))
         return List(9) { shot.getPixel((r.left + r.width * (1 + it % 3) / 4).toInt(), (r.top + r.height * (1 + it / 3) / 4).toInt()) }
+    }
+
+    /** Whether the chip showing [label] has its text in the theme's red, as the chosen spec has (the others are grey). */
+    private fun marked(label: String): Boolean {
+        val shot = shot()
+        val r = bounds(label)
+        return (r.left.toInt() until r.right.toInt()).any { x ->
+            (r.top.toInt() until r.bottom.toInt()).any { y -> shot.getPixel(x, y).let { Color.red(it) - maxOf(Color.green(it), Color.blue(it)) > 128 } }
+        }
     }
 
     private fun saved() = MediaRepository(app).recent(10, 0)
@@ -132,6 +152,25 @@ class CameraControlsTest {
         ComposeTestKit.until { text(R.string.message_video_saved) in texts() }
         assertFalse(text(R.string.video_pause) in texts())
         assertTrue(saved().single().isVideo)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone wide enough for the whole bar
+    fun videoSpecChosenInTheBarIsMarkedAndKeptAfterARestart() {
+        val specs = CapabilityProbe(app).probe(CameraCharacteristics.LENS_FACING_BACK).proSpecs
+        ComposeTestKit.click(text(R.string.mode_video))
+        assertEquals(specs.map(::shortLabel), texts().filter { label -> specs.any { shortLabel(it) == label } })
+        val chosen = shortLabel(specs[1])
+        assertFalse(marked(chosen))
+
+        ComposeTestKit.click(chosen)
+        assertTrue(marked(chosen))
+        assertFalse(marked(shortLabel(specs[0])))
+        ComposeTestKit.until { runBlocking { SettingsRepository(app).settings.first().selectedSpecLabel } == specs[1].label }
+        activity.close()
+        start()
+        ComposeTestKit.click(text(R.string.mode_video))
+        ComposeTestKit.until { marked(chosen) }
     }
 
     @Test
