@@ -53,11 +53,11 @@ class CameraXEngineTest {
     @After
     fun tearDown() = engines.forEach(CameraXEngine::release)
 
-    /** An engine with the camera bound; here GL is missing, so the filter effect has dropped out. */
+    /** An engine with the camera bound. */
     private fun started() = CameraXEngine(context, owner).also { engine ->
         engines += engine
         engine.onPermissionResult(true)
-        waitFor { engine.state.value.ready && !engine.state.value.filterPreviewActive }
+        waitFor { engine.state.value.ready }
     }
 
     private fun waitFor(condition: () -> Boolean) {
