@@ -8,8 +8,8 @@ import java.util.concurrent.Executor
 
 /**
  * takePicture draws the current frame (1600 pixels on its long edge, at the target aspect ratio)
- * and writes it as a JPEG, on the given executor, then calls back on that executor. The flash mode
- * is kept but changes nothing in the picture.
+ * and writes it as a JPEG with the camera's EXIF, on the given executor, then calls back on that
+ * executor. The flash mode is kept but changes nothing in the picture.
  */
 class ImageCapture private constructor(val captureMode: Int, flashMode: Int, private val aspect: Float, private val jpegQuality: Int) : UseCase() {
     var flashMode: Int = flashMode
@@ -24,6 +24,7 @@ class ImageCapture private constructor(val captureMode: Int, flashMode: Int, pri
             val file = outputFileOptions.file
             try {
                 file.outputStream().use { camera.frame(LONG_SIDE, aspect).compress(Bitmap.CompressFormat.JPEG, jpegQuality, it) }
+                camera.writeExif(file)
             } catch (e: Exception) {
                 imageSavedCallback.onError(ImageCaptureException(ERROR_FILE_IO, "Failed to write temp file", e))
                 return@execute

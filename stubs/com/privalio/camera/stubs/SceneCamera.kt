@@ -3,6 +3,7 @@ package com.privalio.camera.stubs
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Range
@@ -18,12 +19,18 @@ import androidx.camera.core.TorchState
 import androidx.camera.core.UseCase
 import androidx.camera.core.ZoomState
 import androidx.concurrent.futures.ResolvableFuture
+import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.common.util.concurrent.ListenableFuture
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.Executor
+import kotlin.math.pow
 
 /** Runs tasks on the main looper, as CameraX's main-thread executor does. */
 internal val MAIN_EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
@@ -84,6 +91,25 @@ internal class SceneCamera(val context: Context, override val lensFacing: Int, v
     }
 
     private fun changed() = synchronized(this) { version++ }
+
+    /**
+     * Writes into [jpeg] the EXIF a phone camera writes: the frame is upright (orientation normal),
+     * taken now by this device, through this lens (the back one 5.6 mm f/1.8, the front one 2.8 mm
+     * f/2.2) at ISO 100 and 1/100 s, which the exposure compensation lengthens or shortens.
+     */
+    fun writeExif(jpeg: File) {
+        val exif = ExifInterface(jpeg)
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL.toString())
+        exif.setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).format(Date()))
+        exif.setAttribute(ExifInterface.TAG_MAKE, Build.MANUFACTURER)
+        exif.setAttribute(ExifInterface.TAG_MODEL, Build.MODEL)
+        exif.setAttribute(ExifInterface.TAG_FOCAL_LENGTH, if (front) "2800/1000" else "5600/1000")
+        // ExifInterface takes these two in decimal.
+        exif.setAttribute(ExifInterface.TAG_F_NUMBER, if (front) "2.2" else "1.8")
+        exif.setAttribute(ExifInterface.TAG_EXPOSURE_TIME, (2.0.pow(exposureIndex * EV_STEP.toDouble()) / 100).toString())
+        exif.setAttribute(ExifInterface.TAG_PHOTOGRAPHIC_SENSITIVITY, "100")
+        exif.saveAttributes()
+    }
 
     /** CameraX accepts control calls on any thread; LiveData is set on the main thread only. */
     private fun <T> MutableLiveData<T>.update(value: T) = if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
