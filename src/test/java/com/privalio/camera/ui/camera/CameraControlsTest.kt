@@ -3,7 +3,9 @@ package com.privalio.camera.ui.camera
 import android.Manifest
 import android.app.Application
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -21,6 +23,7 @@ import com.privalio.camera.TestDevice
 import com.privalio.camera.camera.filters.FilterPreset
 import com.privalio.camera.data.SettingsRepository
 import com.privalio.camera.media.MediaRepository
+import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -98,6 +101,13 @@ class CameraControlsTest {
 
     private fun saved() = MediaRepository(app).recent(10, 0)
 
+    /** Presses the shutter and decodes the photo it saves. */
+    private fun shoot(): Bitmap {
+        touch(text(R.string.mode_photo))
+        ComposeTestKit.until { text(R.string.message_photo_saved) in texts() }
+        return app.contentResolver.openInputStream(saved().single().uri)!!.use(BitmapFactory::decodeStream)
+    }
+
     @Test
     fun shutterTakesAPhotoThatTheGalleryButtonShows() {
         val empty = galleryPixels()
@@ -116,6 +126,37 @@ class CameraControlsTest {
         // The badge and the strip's header both name the preset; the cells are gone.
         assertEquals(texts().toString(), 2, texts().count { it == text(FilterPreset.LEICA_CLASSIC.labelRes) })
         assertFalse(text(FilterPreset.DREAM.labelRes) in texts())
+    }
+
+    @Test
+    fun leicaPresetSavesThePhotoInsideItsFrameWithTheExifLine() {
+        // The watermark mode is FRAME by default.
+        ComposeTestKit.click(text(R.string.filter_strip_expand))
+        ComposeTestKit.click(text(R.string.filter_leica_group))
+        ComposeTestKit.click(text(FilterPreset.LEICA_CLASSIC.labelRes))
+        val photo = shoot()
+
+        // The camera's JPEG is 1200x1600; the frame adds its margins and its text band below.
+        assertTrue("${photo.width}x${photo.height}", photo.width > 1200 && photo.height > 1600)
+        val frame = photo.getPixel(0, 0)
+        fun isFrame(x: Int, y: Int) = photo.getPixel(x, y).let { p ->
+            listOf(Color::red, Color::green, Color::blue).all { abs(it(p) - it(frame)) < 24 }
+        }
+        assertTrue((0 until photo.width).all { isFrame(it, 0) && isFrame(it, photo.height - 1) })
+        assertTrue((0 until photo.height).all { isFrame(0, it) && isFrame(photo.width - 1, it) })
+        // The photo ends at the last row whose middle is not the frame's; the text band is below it.
+        val photoBottom = (0 until photo.height).last { !isFrame(photo.width / 2, it) }
+        assertTrue((photoBottom + 1 until photo.height).any { y -> (0 until photo.width).any { x -> !isFrame(x, y) } })
+    }
+
+    @Test
+    fun squareAspectSavesASquareFilteredPhoto() {
+        // The top bar's aspect control steps Full, 4:3, 16:9, 1:1; the preset stays the default filter.
+        repeat(3) { ComposeTestKit.click(text(R.string.settings_photo_aspect)) }
+        assertTrue(texts().toString(), text(R.string.aspect_1_1) in texts())
+        val photo = shoot()
+
+        assertEquals(photo.width, photo.height)
     }
 
     @Test
