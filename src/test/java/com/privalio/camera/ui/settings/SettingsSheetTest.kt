@@ -110,7 +110,7 @@ class SettingsSheetTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(cube)))
         // The preset is set on the main thread after the stored path is written.
-        ComposeTestKit.until { stored().lutPath == "warm.cube" && engine.state.value.preset == FilterPreset.CUSTOM_LUT }
+        ComposeTestKit.until { stored().lutPath == "warm.cube" && engine.state.value.preset == FilterPreset.CUSTOM_LUT && "warm.cube" in ComposeTestKit.texts() }
         assertEquals("warm.cube", LutStore.path)
         assertNotNull(LutStore.cached)
 
@@ -156,7 +156,7 @@ class SettingsSheetTest {
         click(R.string.watermark_picker_title)
         val border = WatermarkRegistry.catalog(activity)[0].items.first { it.id == "leica_border" }
         ComposeTestKit.click(border.displayName)
-        // PhotoProcessor.renderWatermark renders the spec of this id (its GL path, missing here).
+        // PhotoProcessor.renderWatermark renders the spec of this id.
         assertEquals("leica_border", WatermarkRegistry.currentId(activity))
     }
 }
