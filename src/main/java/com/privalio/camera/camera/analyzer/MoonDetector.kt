@@ -65,7 +65,8 @@ object MoonDetector {
                 count++
             }
         }
-        return if (count == 0) 0f else sum / count
+        // -1 tells a ring with no pixels from a pitch-black one.
+        return if (count == 0) -1f else sum / count
     }
 
     fun detect(src: Bitmap, params: Params = Params()): MoonBox? {
@@ -207,7 +208,8 @@ object MoonDetector {
 
             val cx = (sumX / area).toFloat()
             val cy = (sumY / area).toFloat()
-            val componentLabel = labels[minY * w + minX].takeIf { it >= 0 } ?: (label - 1)
+            // The label of this component, which label++ above has just passed.
+            val componentLabel = label - 1
             var maxRadius2 = 0f
             for (y in minY..maxY) {
                 val row = y * w
@@ -226,7 +228,7 @@ object MoonDetector {
             if (roundness < params.minRoundness || roundness > params.maxRoundness) continue
 
             val ringLum = ringMeanLum(lum, w, h, minX, minY, maxX, maxY, curW, curH)
-            if (ringLum <= 0f) continue
+            if (ringLum < 0f) continue
             // The 0.02 floor bounds the ratio. For example, meanLum 0.9 over a ring of 0.01 gives
             // 45 rather than 90. contrastScore already saturates at 3.2.
             val contrast = meanLum / ringLum.coerceAtLeast(0.02f)

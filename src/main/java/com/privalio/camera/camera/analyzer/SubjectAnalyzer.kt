@@ -115,7 +115,8 @@ class SubjectAnalyzer(
                 bitmap.recycle()
                 return
             }
-            val inputImage = InputImage.fromBitmap(bitmap, rotation)
+            // The bitmap was already turned upright by toBitmapSafe, so it goes in unrotated.
+            val inputImage = InputImage.fromBitmap(bitmap, 0)
             // Face detection completes asynchronously, so busy stays set and the bitmap stays
             // alive until the complete listener runs. Recycling it earlier would hand a freed
             // bitmap to the detector.

@@ -284,7 +284,8 @@ class CapabilityProbe(
         }
 
         // Normalize to standard stops
-        val result = ratios.sorted().map { ratio -> normalizeZoom(ratio) }
+        // Two ratios in one band give one stop.
+        val result = ratios.sorted().map { ratio -> normalizeZoom(ratio) }.distinct()
         return result
     }
 

@@ -49,6 +49,8 @@ class ObjectDetector(
     fun loadCustom(size: Int = 320): Boolean {
         val file = File(DetectorStore.INSTANCE.dir(context), "custom.tflite")
         if (!file.exists()) return false
+        // As in load, the live interpreter is closed before another model takes its place.
+        release()
         return loadFromFile(file, "custom", size)
     }
 
@@ -69,9 +71,10 @@ class ObjectDetector(
 
             interpreter = interp
             loadedModelId = modelId
-            // The buffer is sized for FLOAT32 input, 4 bytes per channel: 320 gives 4 × 320 × 320
-            // × 3 = 1,228,800 bytes. Byte-typed inputs fill only the first quarter.
-            inputBuffer = ByteBuffer.allocateDirect(4 * inputSize * inputSize * 3).order(ByteOrder.nativeOrder())
+            // The buffer holds what fillInput writes: 4 bytes per channel for FLOAT32 input (320
+            // gives 4 × 320 × 320 × 3 = 1,228,800 bytes), one byte for byte-typed input.
+            val channelBytes = if (interp.getInputTensor(0).dataType() == DataType.FLOAT32) 4 else 1
+            inputBuffer = ByteBuffer.allocateDirect(channelBytes * inputSize * inputSize * 3).order(ByteOrder.nativeOrder())
             DebugLog.log("Detector", "模型已加载 id=$modelId input=${inputSize} yolo=$isYoloLayout labels=${labels.size}")
             true
         } catch (e: Throwable) {
@@ -202,10 +205,11 @@ class ObjectDetector(
         for (i in 0 until count) {
             val tensor = interp.getOutputTensor(i)
             val shape = tensor.shape()
-            // Everything after the first dimension is flattened into one row. [1,10,4] gives total
-            // 40, rows 1, cols 40. An empty shape folds to total 1.
+            // The YOLO output [1,K,N] is held as K rows of N, as parseYolo reads it. Every other
+            // output is one row of all its values: [1,10,4] gives total 40, rows 1, cols 40. An
+            // empty shape folds to total 1.
             val total = shape.fold(1) { a, b -> a * b }
-            val rows = shape.getOrElse(0) { 1 }
+            val rows = if (isYoloLayout && i == 0) shape[1] else 1
             val cols = if (rows > 0) total / rows else total
             holders.add(
                 when (tensor.dataType()) {
@@ -217,8 +221,19 @@ class ObjectDetector(
         }
         val inputs = arrayOf(inputBuffer)
         val outputMap = HashMap<Int, Any>(count)
-        for (i in 0 until count) outputMap[i] = holders[i]
+        // Each output is bound as a direct buffer of the tensor's own size, which TFLite takes for
+        // any shape; the holders are filled from it after the run.
+        for (i in 0 until count) outputMap[i] = ByteBuffer.allocateDirect(interp.getOutputTensor(i).numBytes()).order(ByteOrder.nativeOrder())
         interp.runForMultipleInputsOutputs(inputs, outputMap)
+        for (i in 0 until count) {
+            val bytes = outputMap[i] as ByteBuffer
+            bytes.rewind()
+            val isFloat = interp.getOutputTensor(i).dataType() == DataType.FLOAT32
+            for (row in holders[i] as Array<*>) {
+                if (row is ByteArray) bytes.get(row)
+                if (row is FloatArray && isFloat) for (c in row.indices) row[c] = bytes.float
+            }
+        }
         // 统一转成 Array<FloatArray>（每个张量一个成员）。
         val out = ArrayList<Array<FloatArray>>(count)
         for (i in 0 until count) {
@@ -267,8 +282,10 @@ class ObjectDetector(
         val n = boxesFloats.size / 4
         if (n <= 0) return emptyList()
         // scores 与 classes 都是 N 个元素：按长度匹配，匹配不到退回 outputs[1] / outputs[2]；classes 是整数索引。
-        val scoreTensor = outputs.firstOrNull { it.isNotEmpty() && it[0].size == n } ?: outputs.getOrNull(1) ?: return emptyList()
-        // The classes are the next length-n output that is not the scores output.
+        // Post-process models give boxes, classes, scores, count, so the scores are the last
+        // length-n output.
+        val scoreTensor = outputs.lastOrNull { it.isNotEmpty() && it[0].size == n } ?: outputs.getOrNull(1) ?: return emptyList()
+        // The classes are the other length-n output, before the scores.
         val classTensor = outputs.firstOrNull { it.isNotEmpty() && it[0].size == n && it !== scoreTensor } ?: outputs.getOrNull(2)
         val out = ArrayList<Detection>()
         for (i in 0 until n) {
@@ -276,7 +293,8 @@ class ObjectDetector(
             if (score < minScore) continue
             val base = i * 4
             if (base + 3 >= boxesFloats.size) return out
-            val rect = RectF(boxesFloats[base], boxesFloats[base + 1], boxesFloats[base + 2], boxesFloats[base + 3])
+            // Each box is [top, left, bottom, right].
+            val rect = RectF(boxesFloats[base + 1], boxesFloats[base], boxesFloats[base + 3], boxesFloats[base + 2])
             // Class values are truncated to Int. A missing classes output means class 0.
             val classIndex = classTensor?.get(0)?.getOrNull(i)?.toInt() ?: 0
             // Indexes outside labels become "object".

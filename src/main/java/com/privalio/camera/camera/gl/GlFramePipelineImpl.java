@@ -188,9 +188,9 @@ public final class GlFramePipelineImpl implements GlFramePipeline {
         }
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, gradeBuffer.getFramebufferId());
         GLES20.glViewport(0, 0, sourceWidth, sourceHeight);
-        // With a LUT the grade pass samples lutBuffer instead of the camera texture, so an
-        // identity matrix replaces textureMatrix.
-        gradePass(sourceIsOes).draw(
+        // With a LUT the grade pass samples lutBuffer instead of the camera texture, so the 2D
+        // pass and an identity matrix replace the OES pass and textureMatrix.
+        gradePass(sourceIsOes && !lutActive).draw(
                 sourceTexture,
                 lutActive ? gl.getIDENTITY_4X4() : textureMatrix,
                 stabilizationEnabled ? stabilizationMatrix : gl.getIDENTITY_3X3(),
@@ -331,7 +331,7 @@ public final class GlFramePipelineImpl implements GlFramePipeline {
 
     /**
      * Afterwards, buffers and passes are recreated on demand. lutActive is false, so frames render
-     * without a LUT.
+     * without a LUT until setLut uploads one again, even the same LutData object.
      */
     @Override
     public void release() {
@@ -356,6 +356,7 @@ public final class GlFramePipelineImpl implements GlFramePipeline {
             lutTextureId = 0;
         }
         lutActive = false;
+        currentLutRef = null;
 
         if (gradeOesPass != null) gradeOesPass.release();
         if (grade2dPass != null) grade2dPass.release();

@@ -235,7 +235,14 @@ public final class GlUtil {
      */
     public final int linkProgram(String vertexSource, String fragmentSource) {
         int vertexShader = compileShader(35633, vertexSource);
-        int fragmentShader = compileShader(35632, fragmentSource);
+        int fragmentShader;
+        try {
+            fragmentShader = compileShader(35632, fragmentSource);
+        } catch (RuntimeException e) {
+            // The vertex shader compiled already, so it goes too.
+            android.opengl.GLES20.glDeleteShader(vertexShader);
+            throw e;
+        }
         int program = android.opengl.GLES20.glCreateProgram();
         if (program == 0) {
             android.opengl.GLES20.glDeleteShader(vertexShader);
@@ -311,8 +318,8 @@ public final class GlUtil {
                 if (z > lastTile) {
                     z = lastTile;
                 }
-                // Each pass over one tile appends a whole slice of size×size texels, so the buffer
-                // holds the slices one after another in z order.
+                // Each slice fills its own size×size tile of the texSize-wide rows: texel (i, j)
+                // of tile (tileX, tileY) sits at x = tileX × size + i, y = tileY × size + j.
                 int texelsPerDim = lut.getSize();
                 for (int j = 0; j < texelsPerDim; j++) {
                     int texelsPerDimInner = lut.getSize();
@@ -323,16 +330,17 @@ public final class GlUtil {
                         int rByte = (int) (RangesKt.coerceIn(lut.getData()[index], 0.0, 1.0) * 255.0);
                         int gByte = (int) (RangesKt.coerceIn(lut.getData()[index + 1], 0.0, 1.0) * 255.0);
                         int bByte = (int) (RangesKt.coerceIn(lut.getData()[index + 2], 0.0, 1.0) * 255.0);
-                        buffer.put((byte) rByte);
-                        buffer.put((byte) gByte);
-                        buffer.put((byte) bByte);
-                        buffer.put((byte) 0xFF);
+                        int pos = ((tileY * dim + j) * texSize + tileX * dim + i) * 4;
+                        buffer.put(pos, (byte) rByte);
+                        buffer.put(pos + 1, (byte) gByte);
+                        buffer.put(pos + 2, (byte) bByte);
+                        buffer.put(pos + 3, (byte) 0xFF);
                     }
                 }
             }
         }
-        // Exactly texSize² texels were written, so after the rewind the buffer is complete for the
-        // upload.
+        // Every one of the texSize² texels was written in place, so from position 0 the buffer is
+        // complete for the upload.
         buffer.rewind();
 
         int texId = createTexture();

@@ -210,7 +210,7 @@ class GyroStabilizer(
         val rollRad = orientation[2]
         deviceRoll = rollRad
         // 俯仰过大 → roll 无意义，不做 roll 矫正
-        if (abs(pitch) > 1.309f) { rollDegrees = 0f; horizonActive = false; return } // 75°
+        if (abs(pitch) > 1.309f) { rollDegrees = 0f; rollApplied = 0f; horizonActive = false; return } // 75°
         val measuredRoll = -rollRad   // 取负：把倾斜补偿到平
         if (!rollInitialized) {
             // The first valid sample seeds the filter directly so the horizon does not ramp in

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 class MoonDetectorTest {
     private val white = Paint().apply { color = Color.WHITE; isAntiAlias = true }
 
-    // A dark night sky (not pure black: the detector needs light around the disc to compare with).
+    // A dark night sky.
     private fun sky() = Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(32, 32, 40)) }
 
     @Test

@@ -97,7 +97,7 @@ public final class GradePass extends GlPass {
                     + "    }\n"
                     + "    if (abs(uGreenH) > 0.001 || abs(uGreenS) > 0.001 || abs(uGreenL) > 0.001) {\n"
                     + "        vec3 hsl = rgb2hsl(c);\n"
-                    + "        float gd = abs(hsl.x - 0.5);\n"
+                    + "        float gd = abs(hsl.x - 1.0 / 3.0);\n"
                     + "        float gm = 1.0 - smoothstep(0.10, 0.30, gd);\n"
                     + "        if (gm > 0.001) {\n"
                     + "            hsl.x = mod(hsl.x + uGreenH / 360.0, 1.0);\n"
