@@ -2,6 +2,7 @@ package com.privalio.camera.data
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.app.LocaleManagerCompat
 import androidx.core.os.LocaleListCompat
 import java.util.Locale
 
@@ -59,8 +60,9 @@ object LocaleManager {
 
     /** 当前系统首选语言匹配到的支持标签。 */
     fun resolveSystemTag(context: Context): String {
-        // Falls back to Locale.getDefault() when the locale list is empty.
-        val primaryLocale = LocaleListCompat.getDefault()[0] ?: Locale.getDefault()
+        // The device's own list, not the process default, which follows the app language once one
+        // is applied. Falls back to Locale.getDefault() when the locale list is empty.
+        val primaryLocale = LocaleManagerCompat.getSystemLocales(context)[0] ?: Locale.getDefault()
         return resolveTag(primaryLocale)
     }
 

@@ -26,7 +26,8 @@ public final class DebugLog {
     private DebugLog() {
     }
 
-    private static String timestamp() {
+    /** Synchronized: SimpleDateFormat is not safe for threads that log at the same time. */
+    private static synchronized String timestamp() {
         String format = timeFormat.format(new Date());
         Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return format;

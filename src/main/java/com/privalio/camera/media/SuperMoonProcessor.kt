@@ -65,11 +65,11 @@ object SuperMoonProcessor {
 
         val patch = try {
             // getPixels/setPixels on the crop need a mutable bitmap, so an immutable crop is
-            // copied to ARGB_8888.
+            // copied to ARGB_8888. A crop of the whole immutable src is src itself, which stays.
             Bitmap.createBitmap(src, left, top, pw, ph).let { bmp ->
                 if (bmp.isMutable) bmp else {
                     val m = bmp.copy(Bitmap.Config.ARGB_8888, true)
-                    bmp.recycle()
+                    if (bmp !== src) bmp.recycle()
                     m
                 }
             }
@@ -92,7 +92,7 @@ object SuperMoonProcessor {
             // null return below.
             try {
                 // feathered mask so edges blend back to original stars/sky seamlessly
-                val alphaPatch = applyRadialFeather(upscaled, zoom, moonR, pw, ph, options)
+                val alphaPatch = applyRadialFeather(upscaled, zoom, moonR, pcx, pcy, options)
                 try {
                     // out is a full copy of src; only the patch area is drawn over.
                     val out = src.copy(Bitmap.Config.ARGB_8888, true) ?: return null
@@ -100,10 +100,10 @@ object SuperMoonProcessor {
                     val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply { isAntiAlias = true }
 
                     // 以月亮中心为基准贴回放大后的补丁
-                    val dstL = mcx - nw / 2f
-                    val dstT = mcy - nh / 2f
-                    // The enlarged patch is centered on the moon center, so the bigger disc covers
-                    // the original one.
+                    val dstL = mcx - pcx * zoom
+                    val dstT = mcy - pcy * zoom
+                    // The moon's point of the enlarged patch goes on the moon center, even where
+                    // the crop was clipped at an edge, so the bigger disc covers the original one.
                     canvas.drawBitmap(alphaPatch, dstL, dstT, paint)
                     return out
                 } finally {
@@ -139,7 +139,7 @@ object SuperMoonProcessor {
         val blurred = boxBlur(lum, w, h, blurR)
 
         val maxR = r * 1.15f
-        val rimStart = r * 1.02f
+        val rimStart = r * 0.7f
         val d = o.detail
         val hr = o.highlightRecover
         val ld = o.limbDarkening
@@ -212,8 +212,8 @@ object SuperMoonProcessor {
         patch: Bitmap,
         zoom: Float,
         moonR: Float,
-        pw: Int,
-        ph: Int,
+        pcx: Float,
+        pcy: Float,
         o: Options
     ): Bitmap {
         val w = patch.width
@@ -223,7 +223,7 @@ object SuperMoonProcessor {
         val canvas = Canvas(out)
         canvas.drawBitmap(patch, 0f, 0f, null)
 
-        val cx = pw * zoom / 2f  // center of the upscaled patch, which is pasted centred on the moon
+        val cx = pcx * zoom  // the moon center in the upscaled patch, which is pasted on the moon
         // The mask is fully opaque up to 0.92 × radius × zoom and fades to transparent at 1.22 ×.
         // Radius 50 and zoom 1.34 give about 61.6 and 81.7.
         val inner = moonR * zoom * 0.92f
@@ -232,7 +232,7 @@ object SuperMoonProcessor {
         // The gradient radius is kept above inner so the stop positions stay increasing.
         val mask = Paint().apply {
             shader = RadialGradient(
-                cx, ph * zoom / 2f,
+                cx, pcy * zoom,
                 max(outer, inner + 1f),
                 intArrayOf(Color.argb(255, 0, 0, 0), Color.argb(255, 0, 0, 0), Color.argb(0, 0, 0, 0)),
                 floatArrayOf(0f, (inner / max(outer, inner + 1f)).coerceIn(0f, 1f), 1f),

@@ -445,7 +445,7 @@ private fun PermissionGate(onGrant: () -> Unit) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Box(
-                Modifier.size(56.dp).clip(CircleShape).background(Color(0x1FFFFC53D)),
+                Modifier.size(56.dp).clip(CircleShape).background(Color(0x1FFFC53D)),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(PrivalioIcons.Aperture, contentDescription = null, modifier = Modifier.size(26.dp), tint = PrivalioGold)

@@ -20,9 +20,12 @@ internal suspend fun PressGestureScope.handleShutterPress(
 ) {
   pressed.value = true
   // Suspends until the finger lifts. A cancelled press throws here, so neither the ripple nor
-  // onTap runs.
-  awaitRelease()
-  pressed.value = false
+  // onTap runs, while the pressed look still ends.
+  try {
+    awaitRelease()
+  } finally {
+    pressed.value = false
+  }
   // Launched in [scope] so onTap runs immediately rather than after the 460ms animation.
   scope.launch { flashRipple(ripple) }
   onTap()

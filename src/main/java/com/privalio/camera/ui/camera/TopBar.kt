@@ -157,7 +157,7 @@ private fun FlashLabel(state: CameraUiState, onFlashToggle: () -> Unit, compact:
         Crossfade(state.torchEnabled to state.flashMode, animationSpec = tween(180), label = "flashIcon") { (torch, mode) ->
             Icon(
                 if (torch) PrivalioIcons.Torch else flashIcon(mode),
-                stringResource(R.string.flash_auto),
+                stringResource(if (torch) R.string.torch_on else mode.labelRes),
                 Modifier.size(18.dp),
                 tint = tint,
             )

@@ -644,7 +644,9 @@ public abstract class TopBarKt {
                         // mode.
                         b0.f_2 icon = ((Boolean) target.c).booleanValue() ? PrivalioIcons.INSTANCE.getTorch()
                                 : TopBarKt.flashIcon((FlashMode) target.d);
-                        String description = o6.a(innerComposer, R$string.flash_auto);
+                        // The description names what the icon shows, as the label does.
+                        String description = o6.a(innerComposer, ((Boolean) target.c).booleanValue() ? R$string.torch_on
+                                : ((FlashMode) target.d).getLabelRes());
                         long tint = TopBarKt.flashTintValue(stateAnimate2);
                         D_2.a(icon, description, androidx.compose.foundation.layout.c_2.g(O.i.a, 18), tint,
                                 innerComposer, 384, 0);

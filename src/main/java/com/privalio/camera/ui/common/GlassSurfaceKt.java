@@ -281,11 +281,11 @@ public abstract class GlassSurfaceKt {
         ColorFactory sheenMiddleValue = new ColorFactory(sheenMiddle);
         pairArr[1] = new Pair(stop1, sheenMiddleValue);
         Float stop2 = 1.0f;
-        long black = ColorFactory.black;
-        ColorFactory blackValue = new ColorFactory(black);
-        pairArr[2] = new Pair(stop2, blackValue);
-        // The sheen is white at 0.14 alpha at the top, fades to 0.02 by 35%, and ends in
-        // ColorFactory.black at the bottom.
+        long sheenBottom = ColorFactory.withAlpha(0.0f, white);
+        ColorFactory sheenBottomValue = new ColorFactory(sheenBottom);
+        pairArr[2] = new Pair(stop2, sheenBottomValue);
+        // The sheen is white at 0.14 alpha at the top, fades to 0.02 by 35%, and ends fully
+        // transparent at the bottom, so the content below it stays visible.
         DrawScope.drawRect(scope, GradientBrushes.linearBrush(pairArr), 0L, 0L, 0.0f, null, 126);
         long rimStart = ColorFactory.withAlpha(f, white);
         ColorFactory rimStartValue = new ColorFactory(rimStart);

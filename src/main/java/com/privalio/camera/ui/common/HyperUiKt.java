@@ -174,7 +174,7 @@ public abstract class HyperUiKt {
                 modifier2 = modifierCompanion;
             }
             if (enabledDefault != 0) {
-                enabled = false;
+                enabled = true;
             }
             if (sizeDefault != 0) {
                 size = 40;

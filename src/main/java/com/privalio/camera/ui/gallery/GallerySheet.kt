@@ -158,6 +158,7 @@ fun GallerySheet(
                 try {
                     context.startActivity(repository.openIntent(previewEntry.uri, previewEntry.isVideo))
                 } catch (e: Exception) {
+                    Toast.makeText(context, context.getString(R.string.processing_failed), Toast.LENGTH_SHORT).show()
                 }
             }
         )

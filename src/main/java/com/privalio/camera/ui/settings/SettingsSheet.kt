@@ -148,7 +148,13 @@ internal fun importLut(ctx: Context, uri: Uri): String? = try {
     check(out.canonicalFile.parentFile == dir.canonicalFile)
     // This is a fresh stream from the same Uri, because the first was closed by use after parsing.
     ctx.contentResolver.openInputStream(uri)?.use { input ->
-        FileOutputStream(out).use { output -> input.copyTo(output) }
+        // A copy that fails midway leaves no partial file to show up as a LUT.
+        try {
+            FileOutputStream(out).use { output -> input.copyTo(output) }
+        } catch (e: Exception) {
+            out.delete()
+            throw e
+        }
     }
     out.name
 } catch (e: Exception) { null }

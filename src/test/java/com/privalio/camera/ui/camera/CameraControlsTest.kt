@@ -249,13 +249,15 @@ class CameraControlsTest {
 
     @Test
     fun flashCyclesAutoOnOff() {
-        // The flash control is described as "Flash auto" in every mode; its text names the mode.
-        val flash = text(R.string.flash_auto)
+        // The flash control's text names the mode, and its icon is described by the same words.
+        val modes = listOf(R.string.flash_auto, R.string.flash_on, R.string.flash_off).map(::text)
+        var flash = text(R.string.flash_auto)
         val shown = List(3) {
             ComposeTestKit.click(flash)
-            ComposeTestKit.nodes().first { flash in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-                .config[SemanticsProperties.Text].single().text
+            val node = ComposeTestKit.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text in modes } }
+            flash = node.config[SemanticsProperties.Text].single().text
+            node.config[SemanticsProperties.ContentDescription].single() to flash
         }
-        assertEquals(listOf(R.string.flash_on, R.string.flash_off, R.string.flash_auto).map(::text), shown)
+        assertEquals(listOf(R.string.flash_on, R.string.flash_off, R.string.flash_auto).map { text(it) to text(it) }, shown)
     }
 }
