@@ -59,6 +59,7 @@ public final class GlFramePipelineImpl implements GlFramePipeline {
     private RcasPass rcasPass;
     private CopyPass copyPass;
     private LutPass lutPass;
+    private LutPass lutOesPass;
 
     private FilterPreset preset = FilterPreset.DREAM;
     private float intensity = 1f;
@@ -119,9 +120,15 @@ public final class GlFramePipelineImpl implements GlFramePipeline {
         return finishPass;
     }
 
-    private LutPass ensureLut() {
+    private LutPass ensureLut(boolean oes) {
+        if (oes) {
+            if (lutOesPass == null) {
+                lutOesPass = new LutPass(true);
+            }
+            return lutOesPass;
+        }
         if (lutPass == null) {
-            lutPass = new LutPass();
+            lutPass = new LutPass(false);
         }
         return lutPass;
     }
@@ -183,7 +190,8 @@ public final class GlFramePipelineImpl implements GlFramePipeline {
             // Tiles per row is ceil(sqrt(size)), so a size-33 LUT gives 6 tiles per row and a step
             // argument of 1/(6*33) = 1/198.
             int tilesPerRow = (int) Math.ceil(Math.sqrt(lutSize));
-            ensureLut().draw(sourceTexture, lutTextureId, lutSize, tilesPerRow, 1f / (tilesPerRow * lutSize), lutIntensity);
+            // The camera's OES texture needs the OES form of the pass, which applies textureMatrix.
+            ensureLut(sourceIsOes).draw(sourceTexture, textureMatrix, lutTextureId, lutSize, tilesPerRow, 1f / (tilesPerRow * lutSize), lutIntensity);
             sourceTexture = lutBuffer.getTextureId();
         }
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, gradeBuffer.getFramebufferId());
@@ -367,6 +375,7 @@ public final class GlFramePipelineImpl implements GlFramePipeline {
         if (rcasPass != null) rcasPass.release();
         if (copyPass != null) copyPass.release();
         if (lutPass != null) lutPass.release();
+        if (lutOesPass != null) lutOesPass.release();
 
         gradeOesPass = null;
         grade2dPass = null;
@@ -377,6 +386,7 @@ public final class GlFramePipelineImpl implements GlFramePipeline {
         rcasPass = null;
         copyPass = null;
         lutPass = null;
+        lutOesPass = null;
 
         gl.releaseBlackTexture();
     }

@@ -141,6 +141,10 @@ public final class GlUtil {
         return VERT_PLAIN;
     }
 
+    public final String getVERT_TEX() {
+        return VERT_TEX;
+    }
+
     public final String getVERT_GRADE() {
         return VERT_GRADE;
     }

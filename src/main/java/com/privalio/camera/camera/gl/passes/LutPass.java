@@ -2,6 +2,7 @@ package com.privalio.camera.camera.gl.passes;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -15,23 +16,34 @@ import com.privalio.camera.camera.gl.GlUtil;
 @StabilityInferred(parameters = 1)
 public final class LutPass extends GlPass {
 
-    public LutPass() {
+    /**
+     * Whether the source is the camera's external OES texture, read through its transform matrix,
+     * rather than a 2D texture; draw picks the bind target by it, as GradePass does.
+     */
+    private final boolean oes;
+
+    public LutPass(boolean oes) {
         super(
-                GlUtil.INSTANCE.getVERT_PLAIN(),
-                FRAGMENT,
-                new String[]{"uTexture", "uLut", "uLutSize", "uGrid", "uInvTotal", "uIntensity"}
+                oes ? GlUtil.INSTANCE.getVERT_TEX() : GlUtil.INSTANCE.getVERT_PLAIN(),
+                oes ? "#extension GL_OES_EGL_image_external : require\n"
+                        + FRAGMENT.replace("uniform sampler2D uTexture;", "uniform samplerExternalOES uTexture;") : FRAGMENT,
+                new String[]{"uTexture", "uLut", "uLutSize", "uGrid", "uInvTotal", "uIntensity", "uTexMatrix"}
         );
+        this.oes = oes;
     }
 
     /**
      * Sets the uniforms by their index in the name array passed to the constructor (2 = uLutSize,
-     * 3 = uGrid, 4 = uInvTotal, 5 = uIntensity), so reordering those names changes which value
+     * 3 = uGrid, 4 = uInvTotal, 5 = uIntensity, 6 = uTexMatrix, read only by the OES form), so reordering those names changes which value
      * each index receives. invTotal is the size of one atlas texel; for a square atlas, lutSize 64
      * and grid 8 give invTotal 1/512.
      */
-    public final void draw(int sourceTex, int lutTex, float lutSize, float grid, float invTotal, float intensity) {
+    public final void draw(int sourceTex, float[] textureMatrix, int lutTex, float lutSize, float grid, float invTotal, float intensity) {
         GLES20.glUseProgram(getProgram().getId());
-        bindTexture(0, GLES20.GL_TEXTURE_2D, sourceTex, 0);
+        if (oes) {
+            GLES20.glUniformMatrix4fv(getProgram().getUniforms()[6], 1, false, textureMatrix, 0);
+        }
+        bindTexture(0, oes ? GLES11Ext.GL_TEXTURE_EXTERNAL_OES : GLES20.GL_TEXTURE_2D, sourceTex, 0);
         bindTexture(1, GLES20.GL_TEXTURE_2D, lutTex, 1);
         GLES20.glUniform1f(getProgram().getUniforms()[2], lutSize);
         GLES20.glUniform1f(getProgram().getUniforms()[3], grid);
