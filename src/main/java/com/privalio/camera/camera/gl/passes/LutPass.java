@@ -34,9 +34,9 @@ public final class LutPass extends GlPass {
 
     /**
      * Sets the uniforms by their index in the name array passed to the constructor (2 = uLutSize,
-     * 3 = uGrid, 4 = uInvTotal, 5 = uIntensity, 6 = uTexMatrix, read only by the OES form), so reordering those names changes which value
-     * each index receives. invTotal is the size of one atlas texel; for a square atlas, lutSize 64
-     * and grid 8 give invTotal 1/512.
+     * 3 = uGrid, 4 = uInvTotal, 5 = uIntensity, 6 = uTexMatrix, read only by the OES form), so
+     * reordering those names changes which value each index receives. invTotal is the size of one
+     * atlas texel; for a square atlas, lutSize 64 and grid 8 give invTotal 1/512.
      */
     public final void draw(int sourceTex, float[] textureMatrix, int lutTex, float lutSize, float grid, float invTotal, float intensity) {
         GLES20.glUseProgram(getProgram().getId());
