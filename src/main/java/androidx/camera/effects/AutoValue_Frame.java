@@ -69,7 +69,7 @@ final class AutoValue_Frame extends Frame {
   }
 
   @Override
-  public boolean isMirroring() {
+  public boolean getMirroring() {
     return mirroring;
   }
 
@@ -102,7 +102,7 @@ final class AutoValue_Frame extends Frame {
            && this.size.equals(that.getSize())
            && this.cropRect.equals(that.getCropRect())
            && this.rotationDegrees == that.getRotationDegrees()
-           && this.mirroring == that.isMirroring()
+           && this.mirroring == that.getMirroring()
            && this.timestampNanos == that.getTimestampNanos();
     }
     return false;
