@@ -1,9 +1,8 @@
 package androidx.camera.effects.internal;
 
-import futures.FutureCompleter;
-import futures.FutureResolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-public final class SurfaceProcessorCompleter implements FutureResolver {
+public final class SurfaceProcessorCompleter implements CallbackToFutureAdapter.Resolver {
   public final SurfaceProcessorImpl processor;
   public final long timestamp;
 
@@ -18,7 +17,7 @@ public final class SurfaceProcessorCompleter implements FutureResolver {
   }
 
   @Override
-  public final Object attachCompleter(FutureCompleter completer) {
+  public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
     // Passes back whatever attachFrameCompleter returns.
     return androidx.camera.effects.internal.SurfaceProcessorImpl.attachFrameCompleter(timestamp, completer, processor);
   }
