@@ -3,7 +3,7 @@ package androidx.camera.effects;
 /**
  * Cannot be instantiated; it only acts as a namespace.
  */
-public final class R_2 {
-  private R_2() {
+public final class R {
+  private R() {
   }
 }
