@@ -238,10 +238,10 @@ public final class GlUtil {
      * Link failure deletes the program and throws with the link log.
      */
     public final int linkProgram(String vertexSource, String fragmentSource) {
-        int vertexShader = compileShader(35633, vertexSource);
+        int vertexShader = compileShader(android.opengl.GLES20.GL_VERTEX_SHADER, vertexSource);
         int fragmentShader;
         try {
-            fragmentShader = compileShader(35632, fragmentSource);
+            fragmentShader = compileShader(android.opengl.GLES20.GL_FRAGMENT_SHADER, fragmentSource);
         } catch (RuntimeException e) {
             // The vertex shader compiled already, so it goes too.
             android.opengl.GLES20.glDeleteShader(vertexShader);
@@ -478,11 +478,11 @@ public final class GlUtil {
     public final void drawQuad(int aPosition, int aTexCoord) {
         quad.position(0);
         android.opengl.GLES20.glEnableVertexAttribArray(aPosition);
-        android.opengl.GLES20.glVertexAttribPointer(aPosition, 2, 5126, false, 16, quad);
+        android.opengl.GLES20.glVertexAttribPointer(aPosition, 2, android.opengl.GLES20.GL_FLOAT, false, 16, quad);
         quad.position(2);
         android.opengl.GLES20.glEnableVertexAttribArray(aTexCoord);
-        android.opengl.GLES20.glVertexAttribPointer(aTexCoord, 2, 5126, false, 16, quad);
-        android.opengl.GLES20.glDrawArrays(5, 0, 4);
+        android.opengl.GLES20.glVertexAttribPointer(aTexCoord, 2, android.opengl.GLES20.GL_FLOAT, false, 16, quad);
+        android.opengl.GLES20.glDrawArrays(android.opengl.GLES20.GL_TRIANGLE_STRIP, 0, 4);
         android.opengl.GLES20.glDisableVertexAttribArray(aPosition);
         android.opengl.GLES20.glDisableVertexAttribArray(aTexCoord);
     }
