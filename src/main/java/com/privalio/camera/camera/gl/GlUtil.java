@@ -308,12 +308,11 @@ public final class GlUtil {
     public final int createLutTexture(LutData lut) {
         int dim = lut.getSize();
         // The 3D LUT slices are laid out as a square grid of 2D tiles.
-        int tiles = (int) (float) Math.ceil((float) Math.sqrt((float) dim));
+        int tiles = (int) Math.ceil(Math.sqrt(dim));
         int texSize = dim * tiles;
         ByteBuffer buffer = ByteBuffer.allocateDirect(texSize * texSize * 4)
                 .order(ByteOrder.nativeOrder());
-        int tilesCount = lut.getSize();
-        int lastTile = Math.max(tilesCount - 1, 0);
+        int lastTile = Math.max(dim - 1, 0);
         for (int tileY = 0; tileY < tiles; tileY++) {
             for (int tileX = 0; tileX < tiles; tileX++) {
                 // The 6×6 grid in the example has 36 places but only 33 slices, so z above
@@ -324,10 +323,8 @@ public final class GlUtil {
                 }
                 // Each slice fills its own size×size tile of the texSize-wide rows: texel (i, j)
                 // of tile (tileX, tileY) sits at x = tileX × size + i, y = tileY × size + j.
-                int texelsPerDim = lut.getSize();
-                for (int j = 0; j < texelsPerDim; j++) {
-                    int texelsPerDimInner = lut.getSize();
-                    for (int i = 0; i < texelsPerDimInner; i++) {
+                for (int j = 0; j < dim; j++) {
+                    for (int i = 0; i < dim; i++) {
                         int index = ((lut.getSize() * z + j) * lut.getSize() + i) * 3;
                         // Each channel is clamped to 0..1, then scaled and truncated, so 0.5
                         // becomes 127 and 1.2 becomes 255.
