@@ -176,7 +176,7 @@ public final class GlUtil {
             if (cached != null && cached != 0 && android.opengl.GLES20.glIsTexture(cached)) {
                 texId = cached;
             } else {
-                texId = INSTANCE.createTexture();
+                texId = createTexture();
                 ByteBuffer buffer = java.nio.ByteBuffer.allocateDirect(4).order(java.nio.ByteOrder.nativeOrder());
                 // Red, green and blue are 0 and alpha is 0xFF, so the pixel is black and fully
                 // opaque.
@@ -206,8 +206,8 @@ public final class GlUtil {
         }
         synchronized (blackTextureLock) {
             Integer texId = blackTextures.remove(contextHandle);
-            if (texId != null && texId.intValue() != 0) {
-                INSTANCE.deleteTexture(texId.intValue());
+            if (texId != null && texId != 0) {
+                deleteTexture(texId);
             }
         }
     }
@@ -435,8 +435,8 @@ public final class GlUtil {
             return;
         }
         deleteTexture(framebuffer.getTextureId());
-        int[] tmp = new int[]{framebuffer.getFramebufferId()};
-        android.opengl.GLES20.glDeleteFramebuffers(1, tmp, 0);
+        int[] framebufferIds = new int[]{framebuffer.getFramebufferId()};
+        android.opengl.GLES20.glDeleteFramebuffers(1, framebufferIds, 0);
     }
 
     /**
