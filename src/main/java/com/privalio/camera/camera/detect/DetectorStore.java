@@ -12,8 +12,6 @@ import android.content.SharedPreferences;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import kotlin.text.StringsKt;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -55,7 +53,7 @@ public final class DetectorStore {
       File f = this.fileOf(context, id);
       // A model counts as present only if it is at least 100000 bytes and carries the flatbuffer
       // identifier. importCustom applies the same size floor.
-      return f.exists() && f.length() >= 100000L && INSTANCE.hasTfliteMagic(f);
+      return f.exists() && f.length() >= 100000L && this.hasTfliteMagic(f);
    }
 
    public final List<String> downloaded(Context context) {
@@ -74,7 +72,7 @@ public final class DetectorStore {
          ArrayList<File> validFiles = new ArrayList<>();
          for (File file : tfliteFiles) {
             Intrinsics.checkNotNull(file);
-            if (INSTANCE.hasTfliteMagic(file)) {
+            if (this.hasTfliteMagic(file)) {
                validFiles.add(file);
             }
          }
@@ -86,7 +84,7 @@ public final class DetectorStore {
             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             // Cuts the name back to the id that fileOf extended with ".tflite", so custom.tflite
             // is listed as "custom".
-            int dot = StringsKt.indexOf(name, ".", 0, false);
+            int dot = name.indexOf(".");
             if (dot != -1) {
                name = name.substring(0, dot);
                Intrinsics.checkNotNullExpressionValue(name, "substring(...)");
@@ -104,7 +102,7 @@ public final class DetectorStore {
    public final void select(Context context, String id) {
       Intrinsics.checkNotNullParameter(context, "context");
       // apply writes asynchronously. Passing a null id clears the selection.
-      SharedPreferences.Editor editor = context.getSharedPreferences("privalio_detector", 0).edit();
+      SharedPreferences.Editor editor = context.getSharedPreferences("privalio_detector", Context.MODE_PRIVATE).edit();
       if (id == null) {
          editor.remove("selected_model");
       } else {
@@ -118,7 +116,7 @@ public final class DetectorStore {
       Intrinsics.checkNotNullParameter(context, "context");
       // A stored id whose file is gone or invalid reads as null, but the stored value is left in
       // place.
-      String id = context.getSharedPreferences("privalio_detector", 0).getString("selected_model", null);
+      String id = context.getSharedPreferences("privalio_detector", Context.MODE_PRIVATE).getString("selected_model", null);
       if (id == null) {
          return null;
       }
@@ -148,7 +146,7 @@ public final class DetectorStore {
    public final boolean importCustom(Context context, byte[] bytes) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(bytes, "bytes");
-      if ((long)bytes.length < 100000L) {
+      if (bytes.length < 100000) {
          return false;
       } else if (!this.hasTfliteMagic(bytes)) {
          return false;
@@ -175,7 +173,7 @@ public final class DetectorStore {
 
    // TFLite flatbuffers carry the "TFL3" identifier at offset 4.
    private final boolean hasTfliteMagic(byte[] bytes) {
-      return bytes.length < 8 ? false : bytes[4] == 84 && bytes[5] == 70 && bytes[6] == 76 && bytes[7] == 51;
+      return bytes.length < 8 ? false : bytes[4] == 'T' && bytes[5] == 'F' && bytes[6] == 'L' && bytes[7] == '3';
    }
 
    private final boolean hasTfliteMagic(File file) {
@@ -189,7 +187,7 @@ public final class DetectorStore {
          boolean result;
          try {
             byte[] header = new byte[8];
-            result = stream.read(header) >= 8 && INSTANCE.hasTfliteMagic(header);
+            result = stream.read(header) >= 8 && this.hasTfliteMagic(header);
          } catch (Throwable e) {
             CloseableKt.closeFinally(stream, e);
             throw e;
