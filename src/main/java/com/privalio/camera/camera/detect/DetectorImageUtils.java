@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -101,8 +102,8 @@ public final class DetectorImageUtils {
          Bitmap out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
          Intrinsics.checkNotNullExpressionValue(out, "createBitmap(...)");
          Canvas canvas = new Canvas(out);
-         canvas.drawColor(-16777216);
-         canvas.drawBitmap(cropped, null, new RectF(0.0F, 0.0F, (float)size, (float)size), new Paint(2));
+         canvas.drawColor(Color.BLACK);
+         canvas.drawBitmap(cropped, null, new RectF(0.0F, 0.0F, (float)size, (float)size), new Paint(Paint.FILTER_BITMAP_FLAG));
          if (cropped != scaled && cropped != source) {
             cropped.recycle();
          }
