@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -57,7 +56,7 @@ public final class ModelDefinition {
     * bytes gives "7.2 MB".
     */
    public final String getSizeMb() {
-      return String.format(Locale.US, "%.1f MB", Arrays.copyOf(new Object[]{(float)this.sizeBytes / 1024.0F / 1024.0F}, 1));
+      return String.format(Locale.US, "%.1f MB", this.sizeBytes / 1024.0F / 1024.0F);
    }
 
    /**
