@@ -44,25 +44,24 @@ public final class CompositionHint
     result = 31 * result + Float.hashCode(this.offsetY);
     result = 31 * result + Boolean.hashCode(this.aligned);
     result = 31 * result + Integer.hashCode(this.suggestionRes);
-    NormRect localNormRect = this.cropRect;
     // A null crop contributes 0, so it never throws here.
-    result = 31 * result + (localNormRect == null ? 0 : localNormRect.hashCode());
+    result = 31 * result + (this.cropRect == null ? 0 : this.cropRect.hashCode());
     return result;
   }
 
   public boolean equals(Object other) {
     if (this == other) return true;
     if (!(other instanceof CompositionHint)) return false;
-    CompositionHint localCompositionHint = (CompositionHint)other;
+    CompositionHint that = (CompositionHint)other;
     // Faces must match element by element in the same order.
-    if (!Intrinsics.areEqual(this.faces, localCompositionHint.faces)) return false;
+    if (!Intrinsics.areEqual(this.faces, that.faces)) return false;
     // Float.compare pairs with Float.hashCode, so NaN equals NaN and 0.0 differs from -0.0,
     // keeping equals and hashCode consistent.
-    if (Float.compare(this.offsetX, localCompositionHint.offsetX) != 0) return false;
-    if (Float.compare(this.offsetY, localCompositionHint.offsetY) != 0) return false;
-    if (this.aligned != localCompositionHint.aligned) return false;
-    if (this.suggestionRes != localCompositionHint.suggestionRes) return false;
-    return Intrinsics.areEqual(this.cropRect, localCompositionHint.cropRect);
+    if (Float.compare(this.offsetX, that.offsetX) != 0) return false;
+    if (Float.compare(this.offsetY, that.offsetY) != 0) return false;
+    if (this.aligned != that.aligned) return false;
+    if (this.suggestionRes != that.suggestionRes) return false;
+    return Intrinsics.areEqual(this.cropRect, that.cropRect);
   }
 
   public String toString()

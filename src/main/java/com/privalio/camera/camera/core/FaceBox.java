@@ -32,9 +32,9 @@ public final class FaceBox
   public boolean equals(Object other) {
     if (this == other) return true;
     if (!(other instanceof FaceBox)) return false;
-    FaceBox localFaceBox = (FaceBox)other;
-    if (!Intrinsics.areEqual(this.rect, localFaceBox.rect)) return false;
-    return this.trackingId == localFaceBox.trackingId;
+    FaceBox that = (FaceBox)other;
+    if (!Intrinsics.areEqual(this.rect, that.rect)) return false;
+    return this.trackingId == that.trackingId;
   }
 
   public String toString()

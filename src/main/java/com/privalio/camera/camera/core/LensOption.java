@@ -36,12 +36,12 @@ public final class LensOption
   public boolean equals(Object other) {
     if (this == other) return true;
     if (!(other instanceof LensOption)) return false;
-    LensOption localLensOption = (LensOption)other;
-    if (!Intrinsics.areEqual(this.id, localLensOption.id)) return false;
-    if (!Intrinsics.areEqual(this.label, localLensOption.label)) return false;
+    LensOption that = (LensOption)other;
+    if (!Intrinsics.areEqual(this.id, that.id)) return false;
+    if (!Intrinsics.areEqual(this.label, that.label)) return false;
     // Float.compare matches the Float.hashCode used above. It treats 0.0 and -0.0 as different
     // ratios.
-    return Float.compare(this.zoomRatio, localLensOption.zoomRatio) == 0;
+    return Float.compare(this.zoomRatio, that.zoomRatio) == 0;
   }
 
   public String toString()

@@ -32,14 +32,7 @@ public final class OutputSpec
    * suffix is omitted.
    */
   public final String getLabel() {
-    StringBuilder localStringBuilder = new StringBuilder().append(this.width).append("x").append(this.height).append(" ").append(this.fps).append("FPS");
-    String str;
-    if (this.upscaled)
-      str = " SR";
-    else {
-      str = "";
-    }
-    return localStringBuilder.append(str).toString();
+    return new StringBuilder().append(this.width).append("x").append(this.height).append(" ").append(this.fps).append("FPS").append(this.upscaled ? " SR" : "").toString();
   }
 
   public int hashCode() {
@@ -53,11 +46,11 @@ public final class OutputSpec
   public boolean equals(Object other) {
     if (this == other) return true;
     if (!(other instanceof OutputSpec)) return false;
-    OutputSpec localOutputSpec = (OutputSpec)other;
-    if (this.width != localOutputSpec.width) return false;
-    if (this.height != localOutputSpec.height) return false;
-    if (this.fps != localOutputSpec.fps) return false;
-    return this.upscaled == localOutputSpec.upscaled;
+    OutputSpec that = (OutputSpec)other;
+    if (this.width != that.width) return false;
+    if (this.height != that.height) return false;
+    if (this.fps != that.fps) return false;
+    return this.upscaled == that.upscaled;
   }
 
   public String toString()

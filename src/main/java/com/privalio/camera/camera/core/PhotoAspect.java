@@ -78,9 +78,9 @@ public enum PhotoAspect
         }
         entry = iterator.next();
       } while (!Intrinsics.areEqual(((PhotoAspect)entry).name(), key));
-      PhotoAspect localPhotoAspect = (PhotoAspect)entry;
-      if (localPhotoAspect == null) localPhotoAspect = PhotoAspect.FULL;
-      return localPhotoAspect; }
+      PhotoAspect aspect = (PhotoAspect)entry;
+      if (aspect == null) aspect = PhotoAspect.FULL;
+      return aspect; }
 
   }
 }

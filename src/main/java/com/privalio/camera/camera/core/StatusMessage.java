@@ -29,9 +29,9 @@ public final class StatusMessage
   public boolean equals(Object other) {
     if (this == other) return true;
     if (!(other instanceof StatusMessage)) return false;
-    StatusMessage localStatusMessage = (StatusMessage)other;
-    if (this.resId != localStatusMessage.resId) return false;
-    return this.isError == localStatusMessage.isError;
+    StatusMessage that = (StatusMessage)other;
+    if (this.resId != that.resId) return false;
+    return this.isError == that.isError;
   }
 
   public String toString()
