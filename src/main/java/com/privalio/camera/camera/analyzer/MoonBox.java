@@ -18,7 +18,6 @@ public final class MoonBox {
     private final float confidence;
 
     public MoonBox(NormRect norm, float radiusRatio, float confidence) {
-        super();
         Intrinsics.checkNotNullParameter(norm, "norm");
         this.norm = norm;
         this.radiusRatio = radiusRatio;
