@@ -33,7 +33,7 @@ public final class CompositionEngine {
     public static final int $stable = 8;
     public static final CompositionEngine INSTANCE = new CompositionEngine();
     // Golden-ratio intersections used as framing targets.
-    private static final List<Pair> powerPoints = CollectionsKt.listOf(new Pair[]{new Pair(0.382F, 0.382F), new Pair(0.618F, 0.382F), new Pair(0.382F, 0.618F), new Pair(0.618F, 0.618F)});
+    private static final List<Pair<Float, Float>> powerPoints = CollectionsKt.listOf(new Pair<>(0.382F, 0.382F), new Pair<>(0.618F, 0.382F), new Pair<>(0.382F, 0.618F), new Pair<>(0.618F, 0.618F));
 
     private CompositionEngine() {
     }
@@ -50,8 +50,8 @@ public final class CompositionEngine {
         float cropH = RangesKt.coerceIn(box.getHeight() * 3.2F, 0.35F, 1.0F);
         // The box centre cancels out, leaving targetX - cropW/2. cropW is at most 1, so the upper
         // bound 1 - cropW never drops below 0.
-        float left = RangesKt.coerceIn(targetX - box.getCenterX() + box.getCenterX() - cropW / (float)2, 0.0F, 1.0F - cropW);
-        float top = RangesKt.coerceIn(targetY - box.getCenterY() + box.getCenterY() - cropH / (float)2, 0.0F, 1.0F - cropH);
+        float left = RangesKt.coerceIn(targetX - box.getCenterX() + box.getCenterX() - cropW / 2.0F, 0.0F, 1.0F - cropW);
+        float top = RangesKt.coerceIn(targetY - box.getCenterY() + box.getCenterY() - cropH / 2.0F, 0.0F, 1.0F - cropH);
         return cropW >= 0.99F && cropH >= 0.99F ? null : new NormRect(left, top, left + cropW, top + cropH);
     }
 
@@ -59,13 +59,13 @@ public final class CompositionEngine {
      * Squared distances are enough because only their order matters. Strict < keeps the earlier
      * point on ties, and a NaN coordinate leaves the first point as the result.
      */
-    private final Pair nearestPowerPoint(float x, float y) {
-        float bestX = ((Number)powerPoints.get(0).getFirst()).floatValue();
-        float bestY = ((Number)powerPoints.get(0).getSecond()).floatValue();
+    private final Pair<Float, Float> nearestPowerPoint(float x, float y) {
+        float bestX = powerPoints.get(0).getFirst();
+        float bestY = powerPoints.get(0).getSecond();
         float minDistance = Float.MAX_VALUE;
-        for (Pair point : powerPoints) {
-            float px = ((Number)point.getFirst()).floatValue();
-            float py = ((Number)point.getSecond()).floatValue();
+        for (Pair<Float, Float> point : powerPoints) {
+            float px = point.getFirst();
+            float py = point.getSecond();
             float dx = px - x;
             float dy = py - y;
             float distance = dx * dx + dy * dy;
@@ -76,7 +76,7 @@ public final class CompositionEngine {
             }
         }
 
-        return new Pair(bestX, bestY);
+        return new Pair<>(bestX, bestY);
     }
 
     // Squared distance to the closest power point.
@@ -84,9 +84,9 @@ public final class CompositionEngine {
         // Stays Float.MAX_VALUE when x or y is NaN. It is in the same squared units as the centre
         // distance it is compared with.
         float minDistance = Float.MAX_VALUE;
-        for (Pair point : powerPoints) {
-            float px = ((Number)point.getFirst()).floatValue();
-            float py = ((Number)point.getSecond()).floatValue();
+        for (Pair<Float, Float> point : powerPoints) {
+            float px = point.getFirst();
+            float py = point.getSecond();
             float dx = px - x;
             float dy = py - y;
             float distance = dy * dy + dx * dx;
@@ -155,7 +155,7 @@ public final class CompositionEngine {
             } else {
                 float cx = primary.getCenterX();
                 float cy = primary.getCenterY();
-                Pair target;
+                Pair<Float, Float> target;
                 // Kinds that prefer thirds always snap to a power point. Other kinds go to the
                 // centre when it is at least as close as the nearest power point, with ties going
                 // to the centre. Example: subject at (0.45, 0.5) is 0.0025 from the centre and
@@ -165,16 +165,16 @@ public final class CompositionEngine {
                 } else {
                     float dx = 0.5F - cx;
                     float dy = 0.5F - cy;
-                    Pair ruleOfThirdsTarget = this.nearestPowerPoint(cx, cy);
-                    target = dx * dx + dy * dy <= this.nearestPowerPointDistance(cx, cy) ? new Pair(0.5F, 0.5F) : ruleOfThirdsTarget;
+                    Pair<Float, Float> ruleOfThirdsTarget = this.nearestPowerPoint(cx, cy);
+                    target = dx * dx + dy * dy <= this.nearestPowerPointDistance(cx, cy) ? new Pair<>(0.5F, 0.5F) : ruleOfThirdsTarget;
                 }
 
                 // The error is target minus subject centre, and it counts as aligned when both
                 // axes are under 0.055. Otherwise the larger error picks the hint, with horizontal
                 // winning ties. Example: cx 0.5 and target 0.618 give errorX 0.118, which is
                 // positive, so the hint is right.
-                float errorX = ((Number)target.getFirst()).floatValue() - cx;
-                float errorY = ((Number)target.getSecond()).floatValue() - cy;
+                float errorX = target.getFirst() - cx;
+                float errorY = target.getSecond() - cy;
                 boolean aligned = Math.abs(errorX) < 0.055F && Math.abs(errorY) < 0.055F;
                 int labelRes;
                 if (aligned) {
@@ -187,7 +187,7 @@ public final class CompositionEngine {
 
                 // faces is passed through unchanged. The crop is built around the chosen target
                 // rather than the subject's centre, and it can be null.
-                return new CompositionHint(faces, errorX, errorY, aligned, labelRes, this.buildCrop(primary.getRect(), ((Number)target.getFirst()).floatValue(), ((Number)target.getSecond()).floatValue()));
+                return new CompositionHint(faces, errorX, errorY, aligned, labelRes, this.buildCrop(primary.getRect(), target.getFirst(), target.getSecond()));
             }
         }
     }
