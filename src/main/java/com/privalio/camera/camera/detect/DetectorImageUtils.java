@@ -60,14 +60,14 @@ public final class DetectorImageUtils {
    public final Bitmap letterbox(Bitmap source, int size) {
       Intrinsics.checkNotNullParameter(source, "source");
       // Scale so the shorter side fills the square, then center-crop.
-      float scale = Math.max((float)size / (float)source.getWidth(), (float)size / (float)source.getHeight());
-      int newW = (int)((float)source.getWidth() * scale);
+      float scale = Math.max((float)size / source.getWidth(), (float)size / source.getHeight());
+      int newW = (int)(source.getWidth() * scale);
       // Clamping to 1 keeps a very thin or tiny source from requesting a zero-sized bitmap.
       if (newW < 1) {
          newW = 1;
       }
 
-      int newH = (int)((float)source.getHeight() * scale);
+      int newH = (int)(source.getHeight() * scale);
       if (newH < 1) {
          newH = 1;
       }
@@ -103,7 +103,7 @@ public final class DetectorImageUtils {
          Intrinsics.checkNotNullExpressionValue(out, "createBitmap(...)");
          Canvas canvas = new Canvas(out);
          canvas.drawColor(Color.BLACK);
-         canvas.drawBitmap(cropped, null, new RectF(0.0F, 0.0F, (float)size, (float)size), new Paint(Paint.FILTER_BITMAP_FLAG));
+         canvas.drawBitmap(cropped, null, new RectF(0.0F, 0.0F, size, size), new Paint(Paint.FILTER_BITMAP_FLAG));
          if (cropped != scaled && cropped != source) {
             cropped.recycle();
          }
@@ -125,15 +125,15 @@ public final class DetectorImageUtils {
       Intrinsics.checkNotNullParameter(rect, "rect");
       if (origW > 0 && origH > 0 && size > 0) {
          // Dividing by the shorter side matches letterbox's max(size/w, size/h).
-         float scale = (float)size / (float)Math.min(origW, origH);
-         float sw = (float)origW * scale;
-         float sh = (float)origH * scale;
-         float offX = (sw - (float)size) / 2.0F;
-         float offY = (sh - (float)size) / 2.0F;
-         float l = (rect.left * (float)size + offX) / sw;
-         float t = (rect.top * (float)size + offY) / sh;
-         float r = (rect.right * (float)size + offX) / sw;
-         float b = (rect.bottom * (float)size + offY) / sh;
+         float scale = (float)size / Math.min(origW, origH);
+         float sw = origW * scale;
+         float sh = origH * scale;
+         float offX = (sw - size) / 2.0F;
+         float offY = (sh - size) / 2.0F;
+         float l = (rect.left * size + offX) / sw;
+         float t = (rect.top * size + offY) / sh;
+         float r = (rect.right * size + offX) / sw;
+         float b = (rect.bottom * size + offY) / sh;
          return new RectF(RangesKt.coerceIn(l, 0.0F, 1.0F), RangesKt.coerceIn(t, 0.0F, 1.0F), RangesKt.coerceIn(r, 0.0F, 1.0F), RangesKt.coerceIn(b, 0.0F, 1.0F));
       } else {
          // Non-positive dimensions leave the rect unmapped, and a new RectF is returned rather
