@@ -20,8 +20,6 @@ import com.privalio.camera.camera.gl.passes.RcasPass;
 import com.privalio.camera.debug.DebugLog;
 import com.privalio.camera.lut.LutData;
 
-import java.util.Arrays;
-
 /**
  * Renders one frame through optional LUT, grade, optional upscale or sharpen, optional bloom and
  * finish passes, then copies it to the default framebuffer. Every method issues GLES20 calls, so
@@ -45,7 +43,7 @@ public final class GlFramePipelineImpl implements GlFramePipeline {
      * This is a private copy, so writing stabilization values never alters the shared identity
      * from GlUtil.
      */
-    private final float[] stabilizationMatrix = Arrays.copyOf(GlUtil.INSTANCE.getIDENTITY_3X3(), GlUtil.INSTANCE.getIDENTITY_3X3().length);
+    private final float[] stabilizationMatrix = GlUtil.INSTANCE.getIDENTITY_3X3().clone();
     private float stabilizationCrop = 1f;
     private boolean stabilizationEnabled;
     private boolean superResolution;
