@@ -177,7 +177,7 @@ public final class GlUtil {
                 texId = cached;
             } else {
                 texId = createTexture();
-                ByteBuffer buffer = java.nio.ByteBuffer.allocateDirect(4).order(java.nio.ByteOrder.nativeOrder());
+                ByteBuffer buffer = ByteBuffer.allocateDirect(4).order(ByteOrder.nativeOrder());
                 // Red, green and blue are 0 and alpha is 0xFF, so the pixel is black and fully
                 // opaque.
                 buffer.put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0xFF);
