@@ -26,7 +26,7 @@ import com.privalio.camera.ui.common.WaveProgressBar
 @Composable
 internal fun DetectorProgressContent(
     percent: Int?,
-    stateDelegate: State<CameraUiState>,
+    state: State<CameraUiState>,
 ) {
     Column(
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
@@ -39,10 +39,10 @@ internal fun DetectorProgressContent(
             )
             // Weight takes all free width, pushing the speed and percentage to the end of the row.
             Spacer(Modifier.weight(1f))
-            // Reading stateDelegate.value during composition subscribes to it, so speed and byte
+            // Reading state.value during composition subscribes to it, so speed and byte
             // counts recompose as the state changes.
             Text(
-                text = formatSpeed(stateDelegate.value.detectorDownloadSpeed),
+                text = formatSpeed(state.value.detectorDownloadSpeed),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.labelMedium,
             )
@@ -71,17 +71,17 @@ internal fun DetectorProgressContent(
         Spacer(Modifier.height(6.dp))
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
-                text = formatBytes(stateDelegate.value.detectorDownloadedBytes),
+                text = formatBytes(state.value.detectorDownloadedBytes),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.labelSmall,
             )
             Text(
-                text = " / ${formatBytes(stateDelegate.value.detectorTotalBytes)}",
+                text = " / ${formatBytes(state.value.detectorTotalBytes)}",
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.labelSmall,
             )
             Spacer(Modifier.weight(1f))
-            val remainingSeconds = remainingSeconds(stateDelegate.value)
+            val remainingSeconds = remainingSeconds(state.value)
             // The remaining-time label appears only for a positive estimate; otherwise the row
             // ends with the byte counts.
             if (remainingSeconds > 0) {
