@@ -99,9 +99,9 @@ internal class DetectorSectionRowsContent(
                 isDownloaded = isDownloaded,
                 isActive = isActive,
                 isDownloading = isDownloading,
-                onDownload = { DetectorSectionRowsContent.Companion.startModelDownload(def, scope, busyModelId, controller, context, note, refreshTick) },
-                onUse = { DetectorSectionRowsContent.Companion.useModelAndRefresh(controller, def, refreshTick) },
-                onDelete = { DetectorSectionRowsContent.Companion.deleteModelAndRefresh(controller, def, refreshTick) },
+                onDownload = { startModelDownload(def, scope, busyModelId, controller, context, note, refreshTick) },
+                onUse = { useModelAndRefresh(controller, def, refreshTick) },
+                onDelete = { deleteModelAndRefresh(controller, def, refreshTick) },
             )
         }
         // The custom row appears only when "custom" is in the downloaded list. It has no download
@@ -109,7 +109,7 @@ internal class DetectorSectionRowsContent(
         if ("custom" in downloaded) {
             GroupDivider()
             val isActive = activeModelId == "custom"
-            val onCustom = { DetectorSectionRowsContent.Companion.useCustomModel(controller) }
+            val onCustom = { useCustomModel(controller) }
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
