@@ -29,9 +29,8 @@ internal fun LazyGridItemScope.GalleryLoadingItem(
 ) {
     // Keyed on the size, so the effect reruns after each page adds entries and does not rerun when
     // a load adds nothing.
-    val itemMap = entries.value
     // Loads the next page whenever the number of loaded entries changes.
-    LaunchedEffect(itemMap.size) {
+    LaunchedEffect(entries.value.size) {
         loadPage(
             loadingPage = loading,
             hasMore = hasMore,

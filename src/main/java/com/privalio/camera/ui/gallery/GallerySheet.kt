@@ -425,7 +425,7 @@ internal fun PreviewImage(
     val context = LocalContext.current
     // Only one of these two producers yields a bitmap. Stills are decoded here, while videos leave
     // this null and use the thumbnail below. Both reload when the uri changes.
-    val imageFlow = produceState<ImageBitmap?>(initialValue = null, entry.uri) {
+    val stillImage = produceState<ImageBitmap?>(initialValue = null, entry.uri) {
         value = if (!entry.isVideo) {
             // Caps the decoded image near 2048px per side to bound memory use.
             withContext(Dispatchers.IO) { decodeSampled(context, entry.uri, 2048)?.asImageBitmap() }
@@ -433,7 +433,7 @@ internal fun PreviewImage(
             null
         }
     }
-    val thumbFlow = produceState<ImageBitmap?>(initialValue = null, entry.uri) {
+    val videoThumb = produceState<ImageBitmap?>(initialValue = null, entry.uri) {
         value = if (entry.isVideo) {
             withContext(Dispatchers.IO) { loadVideoThumbnail(repository, entry) }
         } else {
@@ -451,7 +451,7 @@ internal fun PreviewImage(
     ) {
         // Prefers the full decode and falls back to the video thumbnail. If both are null, the
         // placeholder icon is shown.
-        val displayImage = imageFlow.value ?: thumbFlow.value
+        val displayImage = stillImage.value ?: videoThumb.value
         if (displayImage != null) {
             Image(
                 bitmap = displayImage,
