@@ -104,7 +104,7 @@ internal class SettingsSheetHyperContent(
                 HyperGroup {
                     // The State object itself is passed, not its value, so the read happens inside
                     // the callee.
-                    SettingsSheetGroupContent(controller, cameraState).Content(this)
+                    SettingsSheetImageGroup(controller, cameraState).Content(this)
                 }
 
                 SectionSpacer()

@@ -24,7 +24,7 @@ import com.privalio.camera.ui.common.ToggleRow
  * Every value shown here is read from state.value during composition, so the sheet redraws when
  * the camera state changes, and every edit goes straight to the controller.
  */
-internal class SettingsSheetGroupContent(
+internal class SettingsSheetImageGroup(
     private val controller: CameraController,
     private val state: State<CameraUiState>,
 ) {
