@@ -139,7 +139,7 @@ fun GallerySheet(
                     processing.value = true
                     scope.launch {
                         try {
-                            runReprocessAction(controller, context, previewEntry, photoProcessor, processing, loadingPage, hasMore, entries, repository, loadedOnce)
+                            reprocessAndReload(controller, context, previewEntry, photoProcessor, processing, loadingPage, hasMore, entries, repository, loadedOnce)
                         } catch (e: Exception) {
                             Toast.makeText(
                                 context,

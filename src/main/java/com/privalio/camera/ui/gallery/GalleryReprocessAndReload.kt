@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 /**
  * The caller sets processing to true first; it is cleared here whether or not a result comes back.
  */
-internal suspend fun runReprocessAction(
+internal suspend fun reprocessAndReload(
     controller: CameraController,
     context: Context,
     entry: MediaEntry,
