@@ -94,7 +94,7 @@ fun SettingsSheet(
         if (uri != null) {
             // Validation and copying run on the IO dispatcher (savedLutName) so parsing a large
             // .cube file does not block the UI thread; a valid file becomes the chosen LUT.
-            scope.launch { importLutAction(ctx, repo, controller, uri, lutNames, lutPath, importedLut) }
+            scope.launch { importAndSelectLut(ctx, repo, controller, uri, lutNames, lutPath, importedLut) }
         }
     }
 
@@ -116,7 +116,7 @@ fun SettingsSheet(
                 scope.launch {
                     // Local state is refreshed from the stores after reset, so the sheet shows the
                     // values reset left behind instead of stale ones.
-                    resetSettingsAction(repo, controller, ctx, lutPath, lutNames, debugOn, debugMessage, statusMessage)
+                    resetAllSettings(repo, controller, ctx, lutPath, lutNames, debugOn, debugMessage, statusMessage)
                 }
             },
             onDismiss = { confirmReset.value = false },

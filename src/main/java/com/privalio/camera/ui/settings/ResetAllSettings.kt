@@ -12,7 +12,7 @@ import com.privalio.camera.data.SettingsRepository
 import com.privalio.camera.debug.DebugLog
 import com.privalio.camera.lut.LutStore
 
-internal suspend fun resetSettingsAction(
+internal suspend fun resetAllSettings(
     settingsRepository: SettingsRepository,
     controller: CameraController,
     context: Context,

@@ -9,7 +9,7 @@ import com.privalio.camera.camera.filters.FilterPreset
 import com.privalio.camera.data.SettingsRepository
 import com.privalio.camera.lut.LutStore
 
-internal suspend fun importLutAction(
+internal suspend fun importAndSelectLut(
     context: Context,
     settingsRepository: SettingsRepository,
     controller: CameraController,
