@@ -201,7 +201,7 @@ internal fun nativeName(tag: String): String {
 
 internal fun openLink(ctx: Context, url: String) {
     // Failures such as no app handling the Uri are swallowed, so an unopenable link does nothing.
-    try { ctx.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url))) }
+    try { ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
     catch (e: Exception) {}
 }
 
