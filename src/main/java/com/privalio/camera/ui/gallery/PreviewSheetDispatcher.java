@@ -1,13 +1,13 @@
 package com.privalio.camera.ui.gallery;
 
-import u.m_2;
+import androidx.compose.animation.AnimatedContentTransitionScope;
 
-import T2.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves five preview-sheet callbacks, chosen by variant.
  */
-public final class PreviewSheetDispatcher implements c_2 {
+public final class PreviewSheetDispatcher implements Function1 {
     // Selects which lambda of the preview sheet this instance runs.
     public final int variant;
 
@@ -19,7 +19,7 @@ public final class PreviewSheetDispatcher implements c_2 {
     public final Object invoke(Object obj) {
         switch (variant) {
             case 0:
-                return GallerySheetKt$PreviewSheet$2.contentTransform((m_2) obj);
+                return GallerySheetKt$PreviewSheet$2.contentTransform((AnimatedContentTransitionScope) obj);
             case 1:
                 return GallerySheetKt$PreviewSheet$2.exitOffsetBackward((Integer) obj);
             case 2:

@@ -4,21 +4,21 @@ import androidx.compose.runtime.MutableState;
 
 import com.privalio.camera.data.SettingsRepository;
 
-import T2.c_2;
+import kotlin.jvm.functions.Function1;
 
-import f3.y;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The constructor takes the repository second, but the call passes it last. Keep the two orders in
  * step.
  */
-public final class BooleanToggleHandler implements c_2 {
-    public final y scope;
+public final class BooleanToggleHandler implements Function1 {
+    public final CoroutineScope scope;
     public final MutableState firstState;
     public final MutableState secondState;
     public final SettingsRepository repository;
 
-    public BooleanToggleHandler(y scope, SettingsRepository repository, MutableState firstState, MutableState secondState) {
+    public BooleanToggleHandler(CoroutineScope scope, SettingsRepository repository, MutableState firstState, MutableState secondState) {
         this.scope = scope;
         this.firstState = firstState;
         this.secondState = secondState;

@@ -1,13 +1,13 @@
 package com.privalio.camera.ui.settings;
 
-import T2.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
 /**
  * Runs one of four link or page actions with the held context, chosen by variant.
  */
-public final class ContextActionDispatcher implements a_2 {
+public final class ContextActionDispatcher implements Function0 {
     // Selects which context action this instance runs.
     public final int variant;
     public final Context $context;

@@ -1,6 +1,6 @@
 package com.privalio.camera.ui.settings;
 
-import T2.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
 
@@ -10,7 +10,7 @@ import com.privalio.camera.camera.detect.ModelDefinition;
 /**
  * Runs the use or delete action for one model, then refreshes the shared status.
  */
-public final class DetectorAction implements a_2 {
+public final class DetectorAction implements Function0 {
     // Selects which detector action this instance runs.
     public final int variant;
     public final CameraController $controller;

@@ -1,6 +1,6 @@
 package com.privalio.camera.ui.settings;
 
-import T2.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import com.privalio.camera.media.watermark.WatermarkGroup;
  * The types of first and second depend on the selector. A wrong pairing compiles, and fails with
  * ClassCastException only when invoke runs.
  */
-public final class SettingsSheetCallback implements a_2 {
+public final class SettingsSheetCallback implements Function0 {
     public final int selector;
     public final Object first;
     public final Object second;

@@ -1,6 +1,6 @@
 package com.privalio.camera.ui.settings;
 
-import T2.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
 
@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState;
  * The selector comes from the caller. Any value other than 0 or 1, including negatives, clears the
  * debug log.
  */
-public final class StateSupplier implements a_2 {
+public final class StateSupplier implements Function0 {
     public final int selector;
     public final MutableState state;
 
