@@ -1,6 +1,6 @@
 package com.privalio.camera.ui.settings;
 
-import T2.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
@@ -10,18 +10,18 @@ import com.privalio.camera.camera.core.CameraController;
 import com.privalio.camera.camera.detect.ModelDefinition;
 import com.privalio.camera.data.SettingsRepository;
 
-import f3.y;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class covers three setting callbacks. Each constructor fixes variant, so the casts in invoke
  * always match what was stored.
  */
-public final class ParameterizedSettingsAction implements a_2 {
+public final class ParameterizedSettingsAction implements Function0 {
     // Selects which action this instance runs; each constructor sets its own one.
     public final int variant;
     public final Context $context;
     public final Object $target;
-    public final y $scope;
+    public final CoroutineScope $scope;
     public final Object $dependency;
     public final Object $extra;
     public final MutableState $firstState;
@@ -30,7 +30,7 @@ public final class ParameterizedSettingsAction implements a_2 {
     /**
      * Variant 1 (select LUT): $dependency holds the controller and $extra holds the repository.
      */
-    public ParameterizedSettingsAction(Context context, String target, y scope, CameraController controller, SettingsRepository repository, MutableState firstState, MutableState secondState) {
+    public ParameterizedSettingsAction(Context context, String target, CoroutineScope scope, CameraController controller, SettingsRepository repository, MutableState firstState, MutableState secondState) {
         this.variant = 1;
         this.$context = context;
         this.$target = target;
@@ -44,7 +44,7 @@ public final class ParameterizedSettingsAction implements a_2 {
     /**
      * Variant 2 (remove LUT): $dependency holds the repository and $extra holds a third state.
      */
-    public ParameterizedSettingsAction(Context context, String target, y scope, SettingsRepository repository, MutableState firstState, MutableState secondState, MutableState thirdState) {
+    public ParameterizedSettingsAction(Context context, String target, CoroutineScope scope, SettingsRepository repository, MutableState firstState, MutableState secondState, MutableState thirdState) {
         this.variant = 2;
         this.$context = context;
         this.$target = target;
@@ -59,7 +59,7 @@ public final class ParameterizedSettingsAction implements a_2 {
      * Variant 0 (model download): $target holds the definition, $dependency the controller and
      * $extra a third state.
      */
-    public ParameterizedSettingsAction(ModelDefinition definition, y scope, MutableState firstState, CameraController controller, Context context, MutableState secondState, MutableState thirdState) {
+    public ParameterizedSettingsAction(ModelDefinition definition, CoroutineScope scope, MutableState firstState, CameraController controller, Context context, MutableState secondState, MutableState thirdState) {
         this.variant = 0;
         this.$target = definition;
         this.$scope = scope;

@@ -1,27 +1,27 @@
 package com.privalio.camera.ui.settings;
 
-import T2.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import o0.e0_2;
+import androidx.compose.ui.platform.ClipboardManager;
 
 /**
- * The selector is fixed by the constructor used: 0 for the e0_2 form, 1 for the String form. The
- * cast in invoke depends on that pairing.
+ * The selector is fixed by the constructor used: 0 for the ClipboardManager form, 1 for the String
+ * form. The cast in invoke depends on that pairing.
  */
-public final class SettingsSheetAction implements a_2 {
+public final class SettingsSheetAction implements Function0 {
     public final int selector;
     public final Context context;
     /**
-     * Holds either an e0_2 or a String, depending on the selector.
+     * Holds either a ClipboardManager or a String, depending on the selector.
      */
     public final Object argument;
     public final MutableState state;
 
-    public SettingsSheetAction(Context context, e0_2 argument, MutableState state) {
+    public SettingsSheetAction(Context context, ClipboardManager argument, MutableState state) {
         this.selector = 0;
         this.context = context;
         this.argument = argument;
@@ -39,9 +39,9 @@ public final class SettingsSheetAction implements a_2 {
     public final Object invoke() {
         switch (this.selector) {
             case 0:
-                e0_2 debugLog = (e0_2) this.argument;
+                ClipboardManager clipboard = (ClipboardManager) this.argument;
                 MutableState mutableState = this.state;
-                return SettingsSheetKt$SettingsSheet$2.copyDebugLog(this.context, debugLog, mutableState);
+                return SettingsSheetKt$SettingsSheet$2.copyDebugLog(this.context, clipboard, mutableState);
             // Any selector other than 0 lands here. Only the String constructor sets that.
             default:
                 Context context2 = this.context;

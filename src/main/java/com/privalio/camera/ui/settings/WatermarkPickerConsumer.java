@@ -1,9 +1,9 @@
 package com.privalio.camera.ui.settings;
 
-import B.x_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
-import T2.a_2;
-import T2.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 
@@ -11,19 +11,19 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
-public final class WatermarkPickerConsumer implements c_2 {
+public final class WatermarkPickerConsumer implements Function1 {
     public final List groups;
     public final MutableState firstState;
     public final Context context;
-    public final a_2 firstAction;
-    public final a_2 secondAction;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
     public final MutableState secondState;
 
     /**
      * The argument order differs from the populateGroups call: firstAction comes first here and
-     * fourth there. Swapping the two a_2 or MutableState values still compiles.
+     * fourth there. Swapping the two Function0 or MutableState values still compiles.
      */
-    public WatermarkPickerConsumer(a_2 firstAction, List groups, Context context, a_2 secondAction, MutableState firstState, MutableState secondState) {
+    public WatermarkPickerConsumer(Function0 firstAction, List groups, Context context, Function0 secondAction, MutableState firstState, MutableState secondState) {
         this.groups = groups;
         this.firstState = firstState;
         this.context = context;
@@ -34,7 +34,7 @@ public final class WatermarkPickerConsumer implements c_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        // The argument must be an x_2, or the cast throws.
-        return WatermarkPickerKt$WatermarkPicker$3.populateGroups(this.groups, this.firstState, this.context, this.firstAction, this.secondAction, this.secondState, (x_2) obj);
+        // The argument must be a LazyListScope, or the cast throws.
+        return WatermarkPickerKt$WatermarkPicker$3.populateGroups(this.groups, this.firstState, this.context, this.firstAction, this.secondAction, this.secondState, (LazyListScope) obj);
     }
 }
