@@ -1,6 +1,6 @@
 package com.privalio.camera.ui.gallery;
 
-import T2.f_2;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
@@ -14,9 +14,9 @@ public final class ComposableSingletons$GallerySheetKt {
      * The key must match the trace key inside the wrapped body. False marks the lambda as
      * untracked.
      */
-    public static f_2 lambda_1 = ComposableLambdaKt.composableLambdaInstance(-1539796934, false, ComposableSingletons$GallerySheetKt$1.INSTANCE);
+    public static Function3 lambda_1 = ComposableLambdaKt.composableLambdaInstance(-1539796934, false, ComposableSingletons$GallerySheetKt$1.INSTANCE);
 
-    public final f_2 getLambda_1$app_release() {
+    public final Function3 getLambda_1$app_release() {
         return lambda_1;
     }
 }
