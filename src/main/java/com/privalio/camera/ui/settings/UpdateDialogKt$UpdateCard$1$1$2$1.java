@@ -1,16 +1,17 @@
 package com.privalio.camera.ui.settings;
 
-import A.Z_2;
+import androidx.compose.foundation.layout.RowScope;
 
-import G2.p_2;
+import kotlin.Unit;
 
-import L.l1_2;
-import L.o_2;
-import L.q;
-import L.r1_2;
-import L.s1_2;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
-import U2.k_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
@@ -21,7 +22,7 @@ import androidx.compose.runtime.ComposerKt;
  * Content of UpdateCard's dismiss button, showing dismissText. It keeps only the text, so it does
  * not depend on the other card values.
  */
-final class UpdateDialogKt$UpdateCard$1$1$2$1 implements T2.f_2 {
+final class UpdateDialogKt$UpdateCard$1$1$2$1 implements Function3 {
     final String dismissText;
 
     public UpdateDialogKt$UpdateCard$1$1$2$1(String dismissText) {
@@ -30,14 +31,14 @@ final class UpdateDialogKt$UpdateCard$1$1$2$1 implements T2.f_2 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        invoke((Z_2) scope, (Composer) composer, ((Number) changed).intValue());
-        return p_2.a;
+        invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public final void invoke(Z_2 TextButton, Composer composer, int changed) {
-        k_2.e(TextButton, "$this$TextButton");
+    public final void invoke(RowScope textButtonScope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(textButtonScope, "$this$TextButton");
         // Skips only when bit 16 is set, the force bit 1 is clear, and the composer permits
         // skipping.
         if ((changed & 17) == 16 && composer.getSkipping()) {
@@ -51,7 +52,7 @@ final class UpdateDialogKt$UpdateCard$1$1$2$1 implements T2.f_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-561618718, 0, -1, "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:83)");
         }
-        o_2 colorScheme = (o_2) composer.consume(q.a);
+        ColorScheme colorScheme = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -59,14 +60,14 @@ final class UpdateDialogKt$UpdateCard$1$1$2$1 implements T2.f_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-942794935, 0, -1, "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:91)");
         }
-        r1_2 typography = (r1_2) composer.consume(s1_2.a);
+        Typography typography = (Typography) composer.consume(TypographyKt.getLocalTypography());
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
         // 65530 clears the 4 bit of the default mask, so colour a from the colour scheme is
-        // applied. The other optional arguments through index 15 keep their defaults, and style m
+        // applied. The other optional arguments up to index 15 keep their defaults, and labelLarge
         // is passed.
-        l1_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.m, composer, 0, 0, 65530);
+        TextKt.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.getLabelLarge(), composer, 0, 0, 65530);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
