@@ -9,17 +9,18 @@ import com.privalio.camera.R
 import com.privalio.camera.data.SettingsRepository
 import com.privalio.camera.debug.DebugLog
 import com.privalio.camera.ui.common.ToggleRow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class SettingsSheetDebugToggleContent(
-    private val scope: kotlinx.coroutines.CoroutineScope,
+    private val scope: CoroutineScope,
     private val settingsRepository: SettingsRepository,
     private val debugEnabled: MutableState<Boolean>,
     private val debugNote: MutableState<String?>,
 ) {
     companion object {
         fun createDebugToggleCallback(
-            scope: kotlinx.coroutines.CoroutineScope,
+            scope: CoroutineScope,
             debugEnabled: MutableState<Boolean>,
             debugNote: MutableState<String?>,
             settingsRepository: SettingsRepository,

@@ -1,5 +1,6 @@
 package com.privalio.camera.ui.settings
 
+import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -15,13 +16,14 @@ import com.privalio.camera.camera.filters.FilterPreset
 import com.privalio.camera.data.SettingsRepository
 import com.privalio.camera.lut.LutStore
 import com.privalio.camera.ui.common.GroupDivider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.ui.res.stringResource
 
 internal class SettingsSheetLutListContent(
     private val lutNames: MutableState<List<String>>,
-    private val context: android.content.Context,
-    private val scope: kotlinx.coroutines.CoroutineScope,
+    private val context: Context,
+    private val scope: CoroutineScope,
     private val settingsRepository: SettingsRepository,
     private val controller: CameraController,
     private val selectedLut: MutableState<String?>,
@@ -29,9 +31,9 @@ internal class SettingsSheetLutListContent(
 ) {
     companion object {
         fun createSelectLutCallback(
-            context: android.content.Context,
+            context: Context,
             name: String,
-            scope: kotlinx.coroutines.CoroutineScope,
+            scope: CoroutineScope,
             controller: CameraController,
             settingsRepository: SettingsRepository,
             selectedLut: MutableState<String?>,
@@ -52,9 +54,9 @@ internal class SettingsSheetLutListContent(
         }
         
         fun createRemoveLutCallback(
-            context: android.content.Context,
+            context: Context,
             name: String,
-            scope: kotlinx.coroutines.CoroutineScope,
+            scope: CoroutineScope,
             settingsRepository: SettingsRepository,
             lutNames: MutableState<List<String>>,
             selectedLut: MutableState<String?>,
