@@ -1,20 +1,29 @@
 package com.privalio.camera.ui.settings;
 
-import A.B_2;
-import A.W_2;
-import A.Y_2;
-import A.Z_2;
+import androidx.compose.animation.core.AnimateAsStateKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import G2.p_2;
+import kotlin.Unit;
 
-import L.H_2;
-import L.l1_2;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextKt;
 
-import O.a_2;
-import O.i;
-import O.n_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import U2.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
@@ -29,14 +38,14 @@ import com.privalio.camera.R$string;
 import com.privalio.camera.ui.common.WaveProgressKt;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.G8;
 
-import app.layout.o6;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Body of the downloading card: title, a row with percentage and speed, then the wave bar. It is
  * built only from UpdateDialog's Downloading branch, which is what makes the casts to Downloading
  * hold.
  */
-final class UpdateDialogKt$UpdateDialog$3$1 implements T2.f_2 {
+final class UpdateDialogKt$UpdateDialog$3$1 implements Function3 {
     final UpdateUiState state;
 
     public UpdateDialogKt$UpdateDialog$3$1(UpdateUiState state) {
@@ -45,14 +54,14 @@ final class UpdateDialogKt$UpdateDialog$3$1 implements T2.f_2 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        invoke((B_2) scope, (Composer) composer, ((Number) changed).intValue());
-        return p_2.a;
+        invoke((ColumnScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public final void invoke(B_2 DialogCard, Composer composer, int changed) {
-        k_2.e(DialogCard, "$this$DialogCard");
+    public final void invoke(ColumnScope dialogCardScope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(dialogCardScope, "$this$DialogCard");
         if ((changed & 17) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
@@ -60,18 +69,18 @@ final class UpdateDialogKt$UpdateDialog$3$1 implements T2.f_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(345930101, changed, -1, "com.privalio.camera.ui.settings.UpdateDialog.<anonymous>.<anonymous> (UpdateDialog.kt:161)");
         }
-        l1_2.b(o6.a(composer, R$string.downloading), null, H_2.g(composer).q, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, H_2.h(composer).h, composer, 0, 0, 65530);
-        m2.h_2.a(androidx.compose.foundation.layout.c_2.c(i.a, 16), composer, 6);
+        TextKt.b(StringResources_androidKt.stringResource(R$string.downloading, composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).q, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getTitleMedium(), composer, 0, 0, 65530);
+        SpacerKt.Spacer(SizeKt.c(Modifier.Companion, 16), composer, 6);
         // Row with the progress percentage and the download speed.
-        O.l_2 fullWidth = androidx.compose.foundation.layout.c_2.b(i.a, 1.0f);
-        O.c_2 verticalAlignment = a_2.m;
+        Modifier fullWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+        Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
         final UpdateUiState uiState = this.state;
-        Y_2 measurePolicy = W_2.a(A.i.a, verticalAlignment, composer, 48);
+        MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
         int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
         CompositionLocalMap map = composer.getCurrentCompositionLocalMap();
-        O.l_2 materialized = n_2.d(composer, fullWidth);
-        n0.j_2.b.getClass();
-        n0.n_2 constructor = n0.i.b;
+        Modifier materialized = ComposedModifierKt.materializeModifier(composer, fullWidth);
+        ComposeUiNode.Companion.getClass();
+        Function0 constructor = ComposeUiNode.Companion.getConstructor();
         if (composer.getApplier() == null) {
             ComposablesKt.invalidApplier();
         }
@@ -82,26 +91,26 @@ final class UpdateDialogKt$UpdateDialog$3$1 implements T2.f_2 {
             composer.useNode();
         }
         Composer nodeComposer = Updater.constructor_impl(composer);
-        n0.h_2 setMeasurePolicy = n0.i.e;
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         Updater.set_impl_2(nodeComposer, measurePolicy, setMeasurePolicy);
-        n0.h_2 setCompositionLocals = n0.i.d;
+        Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         Updater.set_impl_2(nodeComposer, map, setCompositionLocals);
-        n0.h_2 setApplier = n0.i.f;
-        if (nodeComposer.getInserting() || !k_2.a(nodeComposer.rememberedValue(), Integer.valueOf(keyHash))) {
+        Function2 setApplier = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        if (nodeComposer.getInserting() || !Intrinsics.areEqual(nodeComposer.rememberedValue(), Integer.valueOf(keyHash))) {
             G8.o(keyHash, nodeComposer, keyHash, setApplier);
         }
-        n0.h_2 setModifier = n0.i.c;
+        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         Updater.set_impl_2(nodeComposer, materialized, setModifier);
         // Progress is shown as-is with a percent sign; 45 becomes "45%".
-        l1_2.b(((UpdateUiState.Downloading) uiState).getProgress() + "%", null, H_2.g(composer).a, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, H_2.h(composer).g, composer, 0, 0, 65530);
-        m2.h_2.a(Z_2.a(), composer, 0);
+        TextKt.b(((UpdateUiState.Downloading) uiState).getProgress() + "%", null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).a, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getTitleLarge(), composer, 0, 0, 65530);
+        SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0f, true), composer, 0);
         // Speed goes through formatSpeed, so a rate of 0 shows an em dash.
-        l1_2.b(UpdateDialogKt.formatSpeed(((UpdateUiState.Downloading) uiState).getSpeedBytesPerSec()), null, H_2.g(composer).s, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, H_2.h(composer).n, composer, 0, 0, 65530);
+        TextKt.b(UpdateDialogKt.formatSpeed(((UpdateUiState.Downloading) uiState).getSpeedBytesPerSec()), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).s, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getLabelMedium(), composer, 0, 0, 65530);
         composer.endNode();
-        m2.h_2.a(androidx.compose.foundation.layout.c_2.c(i.a, 14), composer, 6);
-        // Progress becomes a fraction before reaching v.g_2.b, together with v.d_2.m(300, ...) and
+        SpacerKt.Spacer(SizeKt.c(Modifier.Companion, 14), composer, 6);
+        // Progress becomes a fraction for animateFloatAsState, together with a 300 ms tween and
         // the label "updateProgress": 45 gives 0.45f. The bar gets the resulting State's value.
-        WaveProgressKt.WaveProgressBar_EixfLxg(invoke$lambda$1(v.g_2.b(((UpdateUiState.Downloading) this.state).getProgress() / 100.0f, v.d_2.m(300, 0, null, 6), "updateProgress", composer, 3120, 20)), androidx.compose.foundation.layout.c_2.b(i.a, 1.0f), 6, H_2.g(composer).a, 0L, 0.0f, 0.0f, false, composer, 432, 240);
+        WaveProgressKt.WaveProgressBar_EixfLxg(invoke$lambda$1(AnimateAsStateKt.b(((UpdateUiState.Downloading) this.state).getProgress() / 100.0f, AnimationSpecKt.m(300, 0, null, 6), "updateProgress", composer, 3120, 20)), SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 6, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).a, 0L, 0.0f, 0.0f, false, composer, 432, 240);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
