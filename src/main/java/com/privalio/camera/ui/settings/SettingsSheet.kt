@@ -94,7 +94,7 @@ fun SettingsSheet(
         if (uri != null) {
             // Validation and copying run on the IO dispatcher (savedLutName) so parsing a large
             // .cube file does not block the UI thread; a valid file becomes the chosen LUT.
-            scope.launch { importLutAction(ctx, repo, controller, uri, lutNames, lutPath, importedLut) }
+            scope.launch { importAndSelectLut(ctx, repo, controller, uri, lutNames, lutPath, importedLut) }
         }
     }
 
@@ -116,7 +116,7 @@ fun SettingsSheet(
                 scope.launch {
                     // Local state is refreshed from the stores after reset, so the sheet shows the
                     // values reset left behind instead of stale ones.
-                    resetSettingsAction(repo, controller, ctx, lutPath, lutNames, debugOn, debugMessage, statusMessage)
+                    resetAllSettings(repo, controller, ctx, lutPath, lutNames, debugOn, debugMessage, statusMessage)
                 }
             },
             onDismiss = { confirmReset.value = false },
@@ -201,7 +201,7 @@ internal fun nativeName(tag: String): String {
 
 internal fun openLink(ctx: Context, url: String) {
     // Failures such as no app handling the Uri are swallowed, so an unopenable link does nothing.
-    try { ctx.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url))) }
+    try { ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
     catch (e: Exception) {}
 }
 
