@@ -214,23 +214,23 @@ public final class MediaRepository {
      * It is empty when limit <= 0 or offset is past the end.
      */
     public final List<MediaEntry> recent(int limit, int offset) {
-        List list = CollectionsKt.emptyList();
+        List<MediaEntry> list = CollectionsKt.emptyList();
         if (limit <= 0) {
             return list;
         }
         // Each type fetches end rows because the page may come entirely from one of them. For
         // example, limit 20 and offset 40 fetch up to 60 of each.
         int end = limit + offset;
-        List arrayList = new ArrayList(end * 2);
-        CollectionsKt.addAll(arrayList, (Iterable) queryImages(end));
-        CollectionsKt.addAll(arrayList, (Iterable) queryVideos(end));
-        if (arrayList.size() > 1) {
-            CollectionsKt.sortWith(arrayList, new MediaRepository$recent$$inlined$sortByDescending$1());
+        List<MediaEntry> merged = new ArrayList<>(end * 2);
+        CollectionsKt.addAll(merged, queryImages(end));
+        CollectionsKt.addAll(merged, queryVideos(end));
+        if (merged.size() > 1) {
+            CollectionsKt.sortWith(merged, new NewestFirstComparator());
         }
-        if (offset < arrayList.size()) {
-            List subList = arrayList.subList(offset, Math.min(end, arrayList.size()));
+        if (offset < merged.size()) {
+            List<MediaEntry> subList = merged.subList(offset, Math.min(end, merged.size()));
             Intrinsics.checkNotNullExpressionValue(subList, "subList(...)");
-            list = CollectionsKt.toList((Iterable) subList);
+            list = CollectionsKt.toList(subList);
         }
         return list;
     }
