@@ -112,13 +112,7 @@ public final class MediaRepository {
             CloseableKt.closeFinally(cursor, null);
             return entries;
         } catch (Exception e) {
-            DebugLog debugLog = DebugLog.INSTANCE;
-            StringBuilder sb = new StringBuilder();
-            sb.append("\u67e5\u8be2\u5a92\u4f53\u5931\u8d25(");
-            sb.append(isVideo ? "视频" : "图片");
-            sb.append("): ");
-            sb.append(e.getMessage());
-            debugLog.log("Media", sb.toString());
+            DebugLog.log("Media", "查询媒体失败(" + (isVideo ? "视频" : "图片") + "): " + e.getMessage());
             return entries;
         }
     }
@@ -145,8 +139,7 @@ public final class MediaRepository {
                 deleted = true;
             }
         } catch (Exception e) {
-            DebugLog debugLog = DebugLog.INSTANCE;
-            debugLog.log("Media", "删除失败: " + e.getClass().getSimpleName() + ": " + e.getMessage());
+            DebugLog.log("Media", "删除失败: " + e.getClass().getSimpleName() + ": " + e.getMessage());
         }
         return deleted;
     }
@@ -172,8 +165,7 @@ public final class MediaRepository {
             CloseableKt.closeFinally(cursor, null);
             return photoUri;
         } catch (Exception e) {
-            DebugLog debugLog = DebugLog.INSTANCE;
-            debugLog.log("Media", "查询最新照片失败: " + e.getMessage());
+            DebugLog.log("Media", "查询最新照片失败: " + e.getMessage());
             return null;
         }
     }
@@ -182,19 +174,18 @@ public final class MediaRepository {
         Intrinsics.checkNotNullParameter(uri, "uri");
         try {
             // On API 29+ loadThumbnail receives a square size. Older versions use the legacy thumbnail
-            // tables with kind 1 (MINI_KIND), where sizePx is unused.
+            // tables with MINI_KIND, where sizePx is unused.
             if (Build.VERSION.SDK_INT >= 29) {
                 return getResolver().loadThumbnail(uri, new Size(sizePx, sizePx), null);
             }
             // The URI must end in a numeric id, as the URIs built by query() do.
-            long parseId = ContentUris.parseId(uri);
+            long id = ContentUris.parseId(uri);
             if (isVideo) {
-                return MediaStore.Video.Thumbnails.getThumbnail(getResolver(), parseId, 1, null);
+                return MediaStore.Video.Thumbnails.getThumbnail(getResolver(), id, MediaStore.Video.Thumbnails.MINI_KIND, null);
             }
-            return MediaStore.Images.Thumbnails.getThumbnail(getResolver(), parseId, 1, null);
+            return MediaStore.Images.Thumbnails.getThumbnail(getResolver(), id, MediaStore.Images.Thumbnails.MINI_KIND, null);
         } catch (Exception e) {
-            DebugLog debugLog = DebugLog.INSTANCE;
-            debugLog.log("Media", "加载缩略图失败: " + e.getClass().getSimpleName() + ": " + e.getMessage());
+            DebugLog.log("Media", "加载缩略图失败: " + e.getClass().getSimpleName() + ": " + e.getMessage());
             return null;
         }
     }
@@ -202,10 +193,10 @@ public final class MediaRepository {
     public final Intent openIntent(Uri uri, boolean isVideo) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         String mimeType = isVideo ? "video/*" : "image/*";
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, mimeType);
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read the content URI.
-        intent.addFlags(1);
+        // FLAG_GRANT_READ_URI_PERMISSION lets the viewer read the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
 
@@ -238,11 +229,11 @@ public final class MediaRepository {
     public final Intent shareIntent(Uri uri, boolean isVideo) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         String mimeType = isVideo ? "video/*" : "image/*";
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(mimeType);
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         // Grants the receiver read access to the shared URI, as in openIntent.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
 }
