@@ -75,14 +75,14 @@ public final class WatermarkRegistry {
     public static List<WatermarkGroup> catalog(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         WatermarkRepository repository = repository(context);
-        Iterable<Pair> groups = (Iterable) repository.groups();
+        Iterable<Pair<String, String>> groups = repository.groups();
         // The count is only an initial capacity; groups whose items all lack a spec are dropped
         // below.
         ArrayList<WatermarkGroup> allGroups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groups, 10));
-        for (Pair pair : groups) {
-            String key = (String) pair.getFirst();
-            String displayName = (String) pair.getSecond();
-            Iterable<String> ids = (Iterable) repository.idsInGroup(key);
+        for (Pair<String, String> pair : groups) {
+            String key = pair.getFirst();
+            String displayName = pair.getSecond();
+            Iterable<String> ids = repository.idsInGroup(key);
             ArrayList<WatermarkItem> items = new ArrayList<>();
             for (String id : ids) {
                 // An id with no spec is skipped silently instead of failing the whole catalog.
@@ -90,9 +90,9 @@ public final class WatermarkRegistry {
                 WatermarkItem item;
                 if (spec != null) {
                     // Prefer the Chinese name, then the English one, then the raw id
-                    String name = (String) spec.getNames().get("zh");
+                    String name = spec.getNames().get("zh");
                     if (name == null) {
-                        name = (String) spec.getNames().get("en");
+                        name = spec.getNames().get("en");
                         if (name == null) {
                             name = id;
                         }
@@ -136,7 +136,7 @@ public final class WatermarkRegistry {
                 // supplier is invoked.
                 WatermarkRepository created = new WatermarkRepository(() -> readSpecsJson(applicationContext));
                 repo = created;
-                DebugLog.INSTANCE.log("Watermark", "规格仓库已加载");
+                DebugLog.log("Watermark", "规格仓库已加载");
                 watermarkRepository = created;
             }
         }
@@ -146,10 +146,10 @@ public final class WatermarkRegistry {
     /** Returns the saved watermark id, or the default one when nothing valid is stored. */
     public static String currentId(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String string = context.getSharedPreferences("privalio_watermark", 0).getString("watermark_id", null);
+        String savedId = context.getSharedPreferences("privalio_watermark", Context.MODE_PRIVATE).getString("watermark_id", null);
         // An id later removed from the specs falls back to the default here, but the stale value
         // stays in preferences. This call also forces the repository to be created.
-        return (string == null || StringsKt.isBlank(string) || repository(context).spec(string) == null) ? "leica_92" : string;
+        return (savedId == null || StringsKt.isBlank(savedId) || repository(context).spec(savedId) == null) ? "leica_92" : savedId;
     }
 
     public static void select(Context context, String id) {
@@ -157,8 +157,8 @@ public final class WatermarkRegistry {
         Intrinsics.checkNotNullParameter(id, "id");
         // The id is not validated, so an unknown id can be stored and currentId will ignore it.
         // apply() writes the change asynchronously.
-        context.getSharedPreferences("privalio_watermark", 0).edit().putString("watermark_id", id).apply();
-        DebugLog.INSTANCE.log("Watermark", "已选择水印: " + id);
+        context.getSharedPreferences("privalio_watermark", Context.MODE_PRIVATE).edit().putString("watermark_id", id).apply();
+        DebugLog.log("Watermark", "已选择水印: " + id);
     }
 
     /** Rethrows any throwable, checked or not, without declaring it. */
