@@ -170,7 +170,7 @@ public final class WatermarkRenderer {
                 case BORDER:    return renderBorder(photo, spec, data);
             }
         } catch (Exception e) {
-            DebugLog.INSTANCE.log("Watermark", "渲染失败 " + spec.getId() + ": " + e.getClass().getSimpleName() + ": " + e.getMessage());
+            DebugLog.log("Watermark", "渲染失败 " + spec.getId() + ": " + e.getClass().getSimpleName() + ": " + e.getMessage());
         }
         return photo;
     }
@@ -387,8 +387,8 @@ public final class WatermarkRenderer {
                 return buildTextPaint(node, dc).measureText(text);
             }
             case IMAGE: {
-                Pair s = imageAspectSize(node, dc);
-                return s == null ? 0 : ((Number) s.getFirst()).floatValue();
+                Pair<Float, Float> s = imageAspectSize(node, dc);
+                return s == null ? 0 : s.getFirst();
             }
             default:   return layoutContentWidth(node, dc);
         }
@@ -403,8 +403,8 @@ public final class WatermarkRenderer {
                 return p.descent() - p.ascent();
             }
             case IMAGE: {
-                Pair s = imageAspectSize(node, dc);
-                return s == null ? 0 : ((Number) s.getSecond()).floatValue();
+                Pair<Float, Float> s = imageAspectSize(node, dc);
+                return s == null ? 0 : s.getSecond();
             }
             default:   return layoutContentHeight(node, dc);
         }
@@ -451,7 +451,7 @@ public final class WatermarkRenderer {
      * example, a 200×100 logo with displayHeight 20 at dp 4 gives 80px high and 160px wide. With
      * no display size, the decoded pixel size is used as is.
      */
-    private Pair imageAspectSize(LayoutNode node, DrawContext dc) {
+    private Pair<Float, Float> imageAspectSize(LayoutNode node, DrawContext dc) {
         // 解析 logo 资源的原始尺寸做比例
         Map<String, String> candidates = node.getLogoCandidates();
         String resName = node.getImageRes();
@@ -476,10 +476,10 @@ public final class WatermarkRenderer {
         // displayWidth/Height 是 dp 值，乘以 dp 转成像素
         float dw = node.getDisplayWidth() != null  ? node.getDisplayWidth()  * dc.dp : 0;
         float dh = node.getDisplayHeight() != null ? node.getDisplayHeight() * dc.dp : 0;
-        if (dw > 0 && dh > 0) return new Pair(dw, dh);
-        if (dh > 0) return new Pair(iw * dh / ih, dh);
-        if (dw > 0) return new Pair(dw, dw * ih / iw);
-        return new Pair((float) iw, (float) ih);
+        if (dw > 0 && dh > 0) return new Pair<>(dw, dh);
+        if (dh > 0) return new Pair<>(iw * dh / ih, dh);
+        if (dw > 0) return new Pair<>(dw, dw * ih / iw);
+        return new Pair<>((float) iw, (float) ih);
     }
 
     // ── 绘制一个节点 ────────────────────────────────────────
@@ -665,7 +665,7 @@ public final class WatermarkRenderer {
             // The logo is decoded fresh on every draw, so it is released right after use.
             logo.recycle();
         } catch (Exception e) {
-            DebugLog.INSTANCE.log("Watermark", "图片绘制失败 " + resName + ": " + e.getMessage());
+            DebugLog.log("Watermark", "图片绘制失败 " + resName + ": " + e.getMessage());
         }
     }
 
