@@ -46,10 +46,10 @@ public final class LutLoader {
         Intrinsics.checkNotNullParameter(input, "input");
         BufferedReader reader = new BufferedReader(new InputStreamReader(input));
         Ref.IntRef sizeRef = new Ref.IntRef();
-        Ref.ObjectRef domainMinRef = new Ref.ObjectRef();
+        Ref.ObjectRef<float[]> domainMinRef = new Ref.ObjectRef<>();
         // The defaults apply when the file has no DOMAIN_MIN or DOMAIN_MAX line.
         domainMinRef.element = new float[]{0.0f, 0.0f, 0.0f};
-        Ref.ObjectRef domainMaxRef = new Ref.ObjectRef();
+        Ref.ObjectRef<float[]> domainMaxRef = new Ref.ObjectRef<>();
         domainMaxRef.element = new float[]{1.0f, 1.0f, 1.0f};
         // Boxed floats, appended three at a time in file order, whatever their position relative
         // to the keyword lines.
@@ -57,7 +57,7 @@ public final class LutLoader {
         try {
             for (Iterator iterator = SequencesKt.constrainOnce(TextStreamsKt.lineSequence(reader)).iterator(); iterator.hasNext();) {
                 String line = (String) iterator.next();
-                parse$lambda$0(sizeRef, values, domainMinRef, domainMaxRef, line);
+                parseLine(sizeRef, values, domainMinRef, domainMaxRef, line);
             }
         } catch (Throwable th) {
             CloseableKt.closeFinally(reader, th);
@@ -84,8 +84,8 @@ public final class LutLoader {
             data[index] = ((Number) value).floatValue();
             index++;
         }
-        float[] domainMin = (float[]) domainMinRef.element;
-        float[] domainMax = (float[]) domainMaxRef.element;
+        float[] domainMin = domainMinRef.element;
+        float[] domainMax = domainMaxRef.element;
         // An empty or inverted domain falls back to the default [0, 1] range.
         if (domainMin[0] >= domainMax[0] || domainMin[1] >= domainMax[1] || domainMin[2] >= domainMax[2]) {
             domainMin = new float[]{0.0f, 0.0f, 0.0f};
@@ -122,17 +122,16 @@ public final class LutLoader {
      * Handles one line. Blank lines and lines starting with # or // are skipped, keywords match
      * case-insensitively, and only a bad size line throws.
      */
-    private static final Unit parse$lambda$0(Ref.IntRef sizeRef, ArrayList values, Ref.ObjectRef domainMinRef, Ref.ObjectRef domainMaxRef, String raw) {
+    private static final Unit parseLine(Ref.IntRef sizeRef, ArrayList values, Ref.ObjectRef<float[]> domainMinRef, Ref.ObjectRef<float[]> domainMaxRef, String raw) {
         Intrinsics.checkNotNullParameter(raw, "raw");
         String line = StringsKt.trim(raw).toString();
         if (line.length() != 0 && !StringsKt.startsWith(line, "#", false) && !StringsKt.startsWith(line, "//", false)) {
-            Pattern compile = Pattern.compile("\\s+");
-            Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-            StringsKt.requireNonNegativeLimit(0);
-            Matcher matcher = compile.matcher(line);
+            Pattern whitespace = Pattern.compile("\\s+");
+            Intrinsics.checkNotNullExpressionValue(whitespace, "compile(...)");
+            Matcher matcher = whitespace.matcher(line);
             List parts;
             if (!matcher.find()) {
-                parts = CollectionsKt.listOf(line.toString());
+                parts = CollectionsKt.listOf(line);
             } else {
                 ArrayList pieces = new ArrayList(10);
                 int start = 0;
@@ -161,7 +160,7 @@ public final class LutLoader {
                         // Reads at most three tokens after the keyword and drops those that fail
                         // to parse. The bound is replaced only when all three parse; otherwise the
                         // earlier value stays.
-                        Iterable take = (Iterable) CollectionsKt.take((Iterable) CollectionsKt.drop(tokens, 1), 3);
+                        Iterable take = CollectionsKt.take(CollectionsKt.drop(tokens, 1), 3);
                         ArrayList parsed = new ArrayList();
                         for (Object next : take) {
                             Float number = StringsKt.toFloatOrNull((String) next);
@@ -176,7 +175,7 @@ public final class LutLoader {
                         return Unit.INSTANCE;
                     }
                     case "DOMAIN_MIN": {
-                        Iterable take = (Iterable) CollectionsKt.take((Iterable) CollectionsKt.drop(tokens, 1), 3);
+                        Iterable take = CollectionsKt.take(CollectionsKt.drop(tokens, 1), 3);
                         ArrayList parsed = new ArrayList();
                         for (Object next : take) {
                             Float number = StringsKt.toFloatOrNull((String) next);
@@ -216,7 +215,7 @@ public final class LutLoader {
                     }
                     default: {
                         // Any other line is read as an RGB data triple.
-                        Iterable take = (Iterable) CollectionsKt.take(tokens, 3);
+                        Iterable take = CollectionsKt.take(tokens, 3);
                         ArrayList parsed = new ArrayList();
                         for (Object next : take) {
                             Float number = StringsKt.toFloatOrNull((String) next);
