@@ -64,16 +64,16 @@ public final class MotionPhotoBuilder {
      * FH_<millis>_live.jpg.
      */
     private final Uri save(Context context, byte[] data) {
-        String str = "FH_" + System.currentTimeMillis() + "_live.jpg";
+        String displayName = "FH_" + System.currentTimeMillis() + "_live.jpg";
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_display_name", str);
+        contentValues.put("_display_name", displayName);
         contentValues.put("mime_type", "image/jpeg");
-        contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
+        contentValues.put("datetaken", System.currentTimeMillis());
         if (Build.VERSION.SDK_INT >= 29) {
             contentValues.put("relative_path", "Pictures/PrivalioCamera");
             // From API 29 the row stays pending, hidden from other apps, until the bytes are
             // written and the flag is cleared below.
-            contentValues.put("is_pending", (Integer) 1);
+            contentValues.put("is_pending", 1);
         }
         Uri contentUri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri("external_primary") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         ContentResolver contentResolver = context.getContentResolver();
@@ -98,9 +98,9 @@ public final class MotionPhotoBuilder {
             return null;
         }
         if (Build.VERSION.SDK_INT >= 29) {
-            ContentValues contentValues2 = new ContentValues();
-            contentValues2.put("is_pending", (Integer) 0);
-            contentResolver.update(uri, contentValues2, null, null);
+            ContentValues published = new ContentValues();
+            published.put("is_pending", 0);
+            contentResolver.update(uri, published, null, null);
         }
         return uri;
     }
@@ -136,8 +136,8 @@ public final class MotionPhotoBuilder {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             mediaMetadataRetriever.setDataSource(context, uri);
-            // Key 9 is the duration in milliseconds
-            String duration = mediaMetadataRetriever.extractMetadata(9);
+            // The duration is given in milliseconds
+            String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             if (duration != null) {
                 Long durationMs = StringsKt.toLongOrNull(duration);
                 if (durationMs != null) {
@@ -167,7 +167,6 @@ public final class MotionPhotoBuilder {
      * positive, the JPEG check fails, or saving fails.
      */
     public final Uri build(Context context, File jpeg, Uri video) {
-        byte[] jpegBytes;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(jpeg, "jpeg");
         Intrinsics.checkNotNullParameter(video, "video");
@@ -180,22 +179,22 @@ public final class MotionPhotoBuilder {
             return null;
         }
         // An APP1 segment holds the XMP namespace, a zero byte, then the packet.
-        byte[] bytes = ("http://ns.adobe.com/xap/1.0/\u0000" + template(videoBytes.length, videoLengthUs)).getBytes(Charsets.UTF_8);
-        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-        jpegBytes = FilesKt.readBytes(jpeg);
+        byte[] xmpBytes = ("http://ns.adobe.com/xap/1.0/\u0000" + template(videoBytes.length, videoLengthUs)).getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(xmpBytes, "getBytes(...)");
+        byte[] jpegBytes = FilesKt.readBytes(jpeg);
         // The photo must start with the JPEG SOI marker 0xFFD8
-        if (jpegBytes.length <= bytes.length || jpegBytes[0] != -1 || jpegBytes[1] != -40) {
+        if (jpegBytes.length <= xmpBytes.length || jpegBytes[0] != -1 || jpegBytes[1] != -40) {
             return null;
         }
         // SOI, the APP1 marker and its length (which counts its own two bytes), the XMP, the rest
         // of the JPEG, then the video. With 400 XMP bytes and a 2,000,000-byte JPEG, the video
         // starts at offset 2,000,404.
-        byte[] combined = new byte[4 + bytes.length + jpegBytes.length + videoBytes.length];
-        byte[] head = {-1, -40, -1, -31, (byte) ((bytes.length + 2) >> 8), (byte) (bytes.length + 2)};
+        byte[] combined = new byte[4 + xmpBytes.length + jpegBytes.length + videoBytes.length];
+        byte[] head = {-1, -40, -1, -31, (byte) ((xmpBytes.length + 2) >> 8), (byte) (xmpBytes.length + 2)};
         ArraysKt.copyInto(head, combined, 0, 0, head.length);
-        ArraysKt.copyInto(bytes, combined, 6, 0, bytes.length);
-        ArraysKt.copyInto(jpegBytes, combined, 6 + bytes.length, 2, jpegBytes.length);
-        ArraysKt.copyInto(videoBytes, combined, 4 + bytes.length + jpegBytes.length, 0, videoBytes.length);
+        ArraysKt.copyInto(xmpBytes, combined, 6, 0, xmpBytes.length);
+        ArraysKt.copyInto(jpegBytes, combined, 6 + xmpBytes.length, 2, jpegBytes.length);
+        ArraysKt.copyInto(videoBytes, combined, 4 + xmpBytes.length + jpegBytes.length, 0, videoBytes.length);
         return save(context, combined);
     }
 
