@@ -20,7 +20,6 @@ public final class BinaryLutLoader {
         if (bytes.length < 4) {
             return null;
         }
-        int offset = 0;
         // Header: big-endian 32-bit cube size, followed by size^3 RGB byte triples.
         int size = ((bytes[0] & 0xff) << 24) | ((bytes[1] & 0xff) << 16) | ((bytes[2] & 0xff) << 8) | (bytes[3] & 0xff);
         if (2 > size || size >= 129) {
@@ -34,8 +33,7 @@ public final class BinaryLutLoader {
         }
         float[] values = new float[count];
         for (int index = 0; index < count; index++) {
-            values[index] = (bytes[offset + 4] & 0xff) / 255.0f;
-            offset++;
+            values[index] = (bytes[index + 4] & 0xff) / 255.0f;
         }
         // Mask 12 sets bits 4 and 8, so both domain bounds take their defaults and the null
         // arguments are never stored.

@@ -36,8 +36,8 @@ public final class FontSpec {
      */
     public final String colorIn(String theme, String fallback) {
         Intrinsics.checkNotNullParameter(fallback, "fallback");
-        String str = this.colorByTheme.get(theme);
-        return str == null ? this.color == null ? fallback : this.color : str;
+        String themed = this.colorByTheme.get(theme);
+        return themed == null ? this.color == null ? fallback : this.color : themed;
     }
 
     @Override
@@ -72,7 +72,6 @@ public final class FontSpec {
     @Override
     public int hashCode() {
         int hash = Float.hashCode(this.size) * 31;
-        String color = this.color;
         // Covers the same six fields as equals, so equal specs hash alike. Any new field must be
         // added to both methods.
         return Float.hashCode(this.strokeWidth) + ((((this.colorByTheme.hashCode() + ((hash + (color == null ? 0 : color.hashCode())) * 31)) * 31 + this.fontFamily.hashCode()) * 31 + Float.hashCode(this.letterSpacing)) * 31);
@@ -80,12 +79,6 @@ public final class FontSpec {
 
     @Override
     public String toString() {
-        float size = this.size;
-        String color = this.color;
-        Map<String, String> colorByTheme = this.colorByTheme;
-        String fontFamily = this.fontFamily;
-        float letterSpacing = this.letterSpacing;
-        float strokeWidth = this.strokeWidth;
         StringBuilder sb = new StringBuilder("FontSpec(size=");
         sb.append(size);
         sb.append(", color=");

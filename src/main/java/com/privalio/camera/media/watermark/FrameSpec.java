@@ -51,12 +51,12 @@ public final class FrameSpec {
     public final float getBottomTotal() {
         List<Float> list = this.bottomParts;
         Intrinsics.checkNotNullParameter(list, "<this>");
-        float f = 0.0f;
+        float total = 0.0f;
         Iterator<Float> it = list.iterator();
         while (it.hasNext()) {
-            f += it.next().floatValue();
+            total += it.next().floatValue();
         }
-        return f;
+        return total;
     }
 
     public final float getPaddingH() {
