@@ -151,22 +151,6 @@ public final class AppSettings {
 
     @Override
     public String toString() {
-        String presetKey = this.presetKey;
-        float filterIntensity = this.filterIntensity;
-        boolean stabilizationEnabled = this.stabilizationEnabled;
-        boolean horizonEnabled = this.horizonEnabled;
-        boolean superResEnabled = this.superResEnabled;
-        boolean autoCompositionEnabled = this.autoCompositionEnabled;
-        String selectedSpecLabel = this.selectedSpecLabel;
-        boolean debugEnabled = this.debugEnabled;
-        String lutPath = this.lutPath;
-        boolean gridEnabled = this.gridEnabled;
-        int timerSeconds = this.timerSeconds;
-        String photoAspectKey = this.photoAspectKey;
-        boolean mirrorSelfie = this.mirrorSelfie;
-        String superMoonMode = this.superMoonMode;
-        String watermarkMode = this.watermarkMode;
-        boolean shutterSoundEnabled = this.shutterSoundEnabled;
         StringBuilder sb = new StringBuilder("AppSettings(presetKey=");
         sb.append(presetKey);
         sb.append(", filterIntensity=");

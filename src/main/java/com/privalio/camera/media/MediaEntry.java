@@ -83,11 +83,6 @@ public final class MediaEntry {
 
     @Override
     public String toString() {
-        Uri uri = this.uri;
-        boolean isVideo = this.isVideo;
-        long dateTaken = this.dateTaken;
-        String displayName = this.displayName;
-        long durationMs = this.durationMs;
         return "MediaEntry(uri=" + uri + ", isVideo=" + isVideo + ", dateTaken=" + dateTaken + ", displayName=" + displayName + ", durationMs=" + durationMs + ")";
     }
 }

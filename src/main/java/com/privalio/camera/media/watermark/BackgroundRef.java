@@ -39,10 +39,8 @@ public final class BackgroundRef {
 
     @Override
     public int hashCode() {
-        String theme = this.theme;
         // Uses the same fields as equals, theme first, combined as theme * 31 + foregroundIndex.
         int hash = (theme == null ? 0 : theme.hashCode()) * 31;
-        Integer foregroundIndex = this.foregroundIndex;
         return hash + (foregroundIndex != null ? foregroundIndex.hashCode() : 0);
     }
 

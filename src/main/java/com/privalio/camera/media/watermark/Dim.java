@@ -49,7 +49,6 @@ public final class Dim {
     @Override
     public int hashCode() {
         int hash = this.kind.hashCode() * 31;
-        Float value = this.value;
         return hash + (value == null ? 0 : value.hashCode());
     }
 

@@ -267,27 +267,17 @@ public final class LayoutNode {
     public int hashCode() {
         int result = ((this.height.hashCode() + ((this.width.hashCode() + (this.type.hashCode() * 31 + this.id.hashCode()) * 31) * 31)) * 31 + this.orientation.hashCode()) * 31;
         result = (((((result + this.gravity.hashCode()) * 31 + Float.hashCode(this.marginLeft)) * 31 + Float.hashCode(this.marginTop)) * 31 + Float.hashCode(this.marginRight)) * 31 + Float.hashCode(this.marginBottom)) * 31;
-        BackgroundRef background = this.background;
         // A null reference contributes 0, so null and a value whose hash is 0 collide. That only
         // costs a hash collision, not correctness.
         result = (result + (background == null ? 0 : background.hashCode())) * 31;
-        String backgroundColor = this.backgroundColor;
         result = ((result + (backgroundColor == null ? 0 : backgroundColor.hashCode())) * 31 + Float.hashCode(this.degree)) * 31;
-        TextSpec textParsed = this.textParsed;
         result = (result + (textParsed == null ? 0 : textParsed.hashCode())) * 31;
-        String fontRef = this.fontRef;
         result = (result + (fontRef == null ? 0 : fontRef.hashCode())) * 31;
-        Float textSize = this.textSize;
         result = (result + (textSize == null ? 0 : textSize.hashCode())) * 31;
-        String textColor = this.textColor;
         result = (result + (textColor == null ? 0 : textColor.hashCode())) * 31;
-        String imageRes = this.imageRes;
         result = (result + (imageRes == null ? 0 : imageRes.hashCode())) * 31;
-        Map<String, String> logoCandidates = this.logoCandidates;
         result = (result + (logoCandidates == null ? 0 : logoCandidates.hashCode())) * 31;
-        Float displayHeight = this.displayHeight;
         result = (result + (displayHeight == null ? 0 : displayHeight.hashCode())) * 31;
-        Float displayWidth = this.displayWidth;
         // The children list hash takes every child's hashCode, so this also recurses through the
         // subtree.
         return this.children.hashCode() + ((result + (displayWidth != null ? displayWidth.hashCode() : 0)) * 31);
@@ -298,28 +288,6 @@ public final class LayoutNode {
      */
     @Override
     public String toString() {
-        NodeType type = this.type;
-        String id = this.id;
-        Dim width = this.width;
-        Dim height = this.height;
-        String orientation = this.orientation;
-        List<String> gravity = this.gravity;
-        float marginLeft = this.marginLeft;
-        float marginTop = this.marginTop;
-        float marginRight = this.marginRight;
-        float marginBottom = this.marginBottom;
-        BackgroundRef background = this.background;
-        String backgroundColor = this.backgroundColor;
-        float degree = this.degree;
-        TextSpec textParsed = this.textParsed;
-        String fontRef = this.fontRef;
-        Float textSize = this.textSize;
-        String textColor = this.textColor;
-        String imageRes = this.imageRes;
-        Map<String, String> logoCandidates = this.logoCandidates;
-        Float displayHeight = this.displayHeight;
-        Float displayWidth = this.displayWidth;
-        List<LayoutNode> children = this.children;
         StringBuilder sb = new StringBuilder("LayoutNode(type=");
         sb.append(type);
         sb.append(", id=");

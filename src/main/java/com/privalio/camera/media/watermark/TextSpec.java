@@ -73,7 +73,6 @@ public final class TextSpec {
     @Override
     public int hashCode() {
         int result = ((this.kind.hashCode() * 31 + this.template.hashCode()) * 31 + this.fields.hashCode()) * 31;
-        Float defaultAlpha = this.defaultAlpha;
         return result + (defaultAlpha == null ? 0 : defaultAlpha.hashCode());
     }
 
@@ -81,10 +80,6 @@ public final class TextSpec {
     public String toString() {
         // defaultAlpha has no getter, so these methods are the only places in this class that read
         // it.
-        TextKind kind = this.kind;
-        String template = this.template;
-        List<String> fields = this.fields;
-        Float defaultAlpha = this.defaultAlpha;
         StringBuilder sb = new StringBuilder("TextSpec(kind=");
         sb.append(kind);
         sb.append(", template=");

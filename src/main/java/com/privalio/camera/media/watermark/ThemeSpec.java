@@ -107,25 +107,15 @@ public final class ThemeSpec {
     @Override
     public int hashCode() {
         int result = this.name.hashCode() * 31;
-        String color = this.color;
         result = (result + (color == null ? 0 : color.hashCode())) * 31;
-        String imageRes = this.imageRes;
         result = (result + (imageRes == null ? 0 : imageRes.hashCode())) * 31;
-        GradientSpec gradient = this.gradient;
         result = (result + (gradient == null ? 0 : gradient.hashCode())) * 31;
-        String algo = this.algo;
         return this.foreground.hashCode() + ((result + (algo != null ? algo.hashCode() : 0)) * 31);
     }
 
     @Override
     public String toString() {
         // foreground has no getter, so foregroundAt is the only way out of this class to read it.
-        String name = this.name;
-        String color = this.color;
-        String imageRes = this.imageRes;
-        GradientSpec gradient = this.gradient;
-        String algo = this.algo;
-        List<String> foreground = this.foreground;
         StringBuilder builder = new StringBuilder("ThemeSpec(name=").append(name).append(", color=").append(color).append(", imageRes=");
         builder.append(imageRes);
         builder.append(", gradient=");

@@ -69,9 +69,6 @@ public final class WatermarkGroup {
 
     @Override
     public String toString() {
-        String key = this.key;
-        String displayName = this.displayName;
-        List<WatermarkItem> items = this.items;
         StringBuilder builder = new StringBuilder("WatermarkGroup(key=").append(key).append(", displayName=").append(displayName).append(", items=");
         builder.append(items);
         builder.append(")");

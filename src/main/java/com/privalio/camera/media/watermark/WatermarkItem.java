@@ -68,9 +68,6 @@ public final class WatermarkItem {
 
     @Override
     public String toString() {
-        String id = this.id;
-        String displayName = this.displayName;
-        RenderMode renderMode = this.renderMode;
         StringBuilder builder = new StringBuilder("WatermarkItem(id=").append(id).append(", displayName=").append(displayName).append(", renderMode=");
         builder.append(renderMode);
         builder.append(")");
