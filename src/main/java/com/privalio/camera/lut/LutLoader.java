@@ -160,9 +160,9 @@ public final class LutLoader {
                         // Reads at most three tokens after the keyword and drops those that fail
                         // to parse. The bound is replaced only when all three parse; otherwise the
                         // earlier value stays.
-                        Iterable take = CollectionsKt.take(CollectionsKt.drop(tokens, 1), 3);
+                        Iterable fields = CollectionsKt.take(CollectionsKt.drop(tokens, 1), 3);
                         ArrayList parsed = new ArrayList();
-                        for (Object next : take) {
+                        for (Object next : fields) {
                             Float number = StringsKt.toFloatOrNull((String) next);
                             if (number != null) {
                                 parsed.add(number);
@@ -175,9 +175,9 @@ public final class LutLoader {
                         return Unit.INSTANCE;
                     }
                     case "DOMAIN_MIN": {
-                        Iterable take = CollectionsKt.take(CollectionsKt.drop(tokens, 1), 3);
+                        Iterable fields = CollectionsKt.take(CollectionsKt.drop(tokens, 1), 3);
                         ArrayList parsed = new ArrayList();
-                        for (Object next : take) {
+                        for (Object next : fields) {
                             Float number = StringsKt.toFloatOrNull((String) next);
                             if (number != null) {
                                 parsed.add(number);
@@ -215,9 +215,9 @@ public final class LutLoader {
                     }
                     default: {
                         // Any other line is read as an RGB data triple.
-                        Iterable take = CollectionsKt.take(tokens, 3);
+                        Iterable fields = CollectionsKt.take(tokens, 3);
                         ArrayList parsed = new ArrayList();
-                        for (Object next : take) {
+                        for (Object next : fields) {
                             Float number = StringsKt.toFloatOrNull((String) next);
                             if (number != null) {
                                 parsed.add(number);

@@ -53,7 +53,7 @@ public final class MotionPhotoBuilder {
             }
             CloseableKt.closeFinally(stream, null);
             return bytes;
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
             return null;
         }
     }
@@ -92,7 +92,7 @@ public final class MotionPhotoBuilder {
                 }
                 CloseableKt.closeFinally(stream, null);
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
             // Removes the row after a failed write so that no empty image is left behind.
             contentResolver.delete(uri, null, null);
             return null;
@@ -146,18 +146,18 @@ public final class MotionPhotoBuilder {
             }
             // Converts milliseconds to microseconds: 3000 ms becomes 3,000,000 µs.
             durationUs *= 1000;
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         } catch (Throwable th) {
             // The retriever is released on every path, and a failure while releasing is ignored.
             try {
                 mediaMetadataRetriever.release();
-            } catch (Exception unused2) {
+            } catch (Exception ignored) {
             }
             throw th;
         }
         try {
             mediaMetadataRetriever.release();
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         return durationUs;
     }
