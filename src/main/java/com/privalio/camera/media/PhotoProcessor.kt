@@ -683,9 +683,9 @@ class PhotoProcessor(private val context: Context) {
         val centerY = barTopY + barH / 2f
         leicaLogo?.let { logo -> val lw = glyphH * logo.width / logo.height; canvas.drawBitmap(logo, null, RectF(margin, centerY - glyphH / 2f, margin + lw, centerY + glyphH / 2f), Paint(Paint.FILTER_BITMAP_FLAG)) }
         val modelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE; typeface = numberFont; textSize = 20f * scale; isFakeBoldText = true }
-        val tmpBuild = "${Build.MANUFACTURER.replaceFirstChar { it.uppercase() }} ${Build.MODEL}"
+        val deviceName = "${Build.MANUFACTURER.replaceFirstChar { it.uppercase() }} ${Build.MODEL}"
         modelPaint.textAlign = Paint.Align.CENTER
-        canvas.drawText(tmpBuild, w / 2f, centerY + modelPaint.textSize * 0.35f, modelPaint)
+        canvas.drawText(deviceName, w / 2f, centerY + modelPaint.textSize * 0.35f, modelPaint)
         exif.timeText?.let { ts -> val tp = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = whiteColor; typeface = leicaNumberFont; textSize = 18f * scale; letterSpacing = 0.15f; textAlign = Paint.Align.RIGHT }; canvas.drawText(ts, w - margin, centerY + tp.textSize * 0.35f, tp) }
         return result
     }
@@ -714,9 +714,9 @@ class PhotoProcessor(private val context: Context) {
         // logo's right edge.
         brandLogo?.let { logo -> val lw = brandLogoH * logo.width / logo.height; canvas.drawBitmap(logo, null, RectF(sideMargin, topExtra - 104f * scale - brandLogoH, sideMargin + lw, topExtra - 104f * scale), Paint(Paint.FILTER_BITMAP_FLAG)); endX = sideMargin + lw }
         val brandPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = brandColor; typeface = numberFont; textSize = 21.6f * scale; isFakeBoldText = true }
-        val tmpBuild = "${Build.MANUFACTURER.replaceFirstChar { it.uppercase() }} ${Build.MODEL}"
-        canvas.drawText(tmpBuild, endX, topExtra - 104f * scale, brandPaint)
-        var verX = endX + brandPaint.measureText(tmpBuild)
+        val deviceName = "${Build.MANUFACTURER.replaceFirstChar { it.uppercase() }} ${Build.MODEL}"
+        canvas.drawText(deviceName, endX, topExtra - 104f * scale, brandPaint)
+        var verX = endX + brandPaint.measureText(deviceName)
         exif.versionName?.let { ver -> val pp = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = brandColor; typeface = numberFont; textSize = 13.2f * scale; letterSpacing = 0.028f }; val pad = 5f*scale; val bw = pad*2+pp.measureText(ver); val bh = 20f*scale; val bt = topExtra-104f*scale-bh*0.78f; canvas.drawRoundRect(RectF(verX+pad, bt, verX+pad+bw, bt+bh), 4f*scale, 4f*scale, Paint(Paint.ANTI_ALIAS_FLAG).apply { color = refColor; style = Paint.Style.STROKE; strokeWidth = 1f*scale }); canvas.drawText(ver, verX+pad*2, topExtra-104f*scale, pp) }
         exif.timeText?.let { ts -> val tp = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = refColor; typeface = leicaNumberFont; textSize = 20f * scale; letterSpacing = 0.15f; textAlign = Paint.Align.RIGHT }; canvas.drawText(ts, totalW - sideMargin, topExtra - 108f * scale, tp) }
         val infoY = topExtra + source.height
