@@ -66,14 +66,14 @@ public final class MotionPhotoBuilder {
     private final Uri save(Context context, byte[] data) {
         String displayName = "FH_" + System.currentTimeMillis() + "_live.jpg";
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_display_name", displayName);
-        contentValues.put("mime_type", "image/jpeg");
-        contentValues.put("datetaken", System.currentTimeMillis());
+        contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, displayName);
+        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        contentValues.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
         if (Build.VERSION.SDK_INT >= 29) {
-            contentValues.put("relative_path", "Pictures/PrivalioCamera");
+            contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/PrivalioCamera");
             // From API 29 the row stays pending, hidden from other apps, until the bytes are
             // written and the flag is cleared below.
-            contentValues.put("is_pending", 1);
+            contentValues.put(MediaStore.Images.Media.IS_PENDING, 1);
         }
         Uri contentUri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri("external_primary") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         ContentResolver contentResolver = context.getContentResolver();
@@ -99,7 +99,7 @@ public final class MotionPhotoBuilder {
         }
         if (Build.VERSION.SDK_INT >= 29) {
             ContentValues published = new ContentValues();
-            published.put("is_pending", 0);
+            published.put(MediaStore.Images.Media.IS_PENDING, 0);
             contentResolver.update(uri, published, null, null);
         }
         return uri;
