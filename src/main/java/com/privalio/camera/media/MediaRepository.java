@@ -112,7 +112,7 @@ public final class MediaRepository {
             CloseableKt.closeFinally(cursor, null);
             return entries;
         } catch (Exception e) {
-            DebugLog.log("Media", "查询媒体失败(" + (isVideo ? "视频" : "图片") + "): " + e.getMessage());
+            DebugLog.log("Media", "\u67e5\u8be2\u5a92\u4f53\u5931\u8d25(" + (isVideo ? "视频" : "图片") + "): " + e.getMessage());
             return entries;
         }
     }
