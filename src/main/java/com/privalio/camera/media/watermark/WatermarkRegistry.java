@@ -21,7 +21,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.layout.ReaderUtil;
+import kotlin.io.TextStreamsKt;
 
 import kotlin.io.CloseableKt;
 
@@ -55,7 +55,7 @@ public final class WatermarkRegistry {
             // The reader is closed on both the success and failure paths. A read failure is
             // rethrown after closing.
             try {
-                all = ReaderUtil.readAll(bufferedReader);
+                all = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable e) {
                 try {
                     throw e;
