@@ -115,7 +115,7 @@ fun BottomControls(
                 if (timer == 0) null else "${timer}s",
             )
             ControlToggle(PrivalioIcons.Grid, stringResource(R.string.grid), state.gridEnabled, { controller.setGridEnabled(!state.gridEnabled) })
-            AnimatedVisibility(state.mode == CaptureMode.PHOTO) { with(LivePhotoLambda(state, controller)) { content() } }
+            AnimatedVisibility(state.mode == CaptureMode.PHOTO) { with(LivePhotoContent(state, controller)) { content() } }
         }
         ModeSelector(state.mode, controller::setMode)
         Row(
@@ -315,7 +315,7 @@ private fun ZoomBar(controller: CameraController, state: CameraUiState) {
                 .weight(1f)
                 .height(28.dp)
                 .semantics { contentDescription = description }
-                .pointerInput(ticks, range, block = ZoomBarEffect(controller, ticks, state, range)),
+                .pointerInput(ticks, range, block = ZoomBarDrag(controller, ticks, state, range)),
         ) { ZoomBarContent(MaterialTheme.colorScheme, state, range, ticks)(this) }
     }
 }
@@ -327,7 +327,7 @@ private fun FilterStrip(state: CameraUiState, onSelect: (FilterPreset) -> Unit) 
     val activeGroup = remember(state.preset.group) { mutableStateOf(state.preset.group.name) }
     val group = FilterGroup.valueOf(activeGroup.value)
     val items = FilterPreset.entries.filter { it.group == group }
-    FilterStripLambda(expanded, state, MaterialTheme.colorScheme, items, onSelect, group, activeGroup)
+    ExpandableFilterStrip(expanded, state, MaterialTheme.colorScheme, items, onSelect, group, activeGroup)
 }
 
 /** A preset's swatch over its name; the selected one is framed in red. */
@@ -369,8 +369,8 @@ private fun VideoSpecBar(state: CameraUiState, onSelect: (OutputSpec) -> Unit) {
     LazyRow(horizontalArrangement = Arrangement.spacedBy(7.dp)) {
         items(
             specs.size,
-            VideoSpecKeyLambda({ (it as OutputSpec).label }, specs),
-            VideoSpecContentTypeLambda(VideoSpecKeyDefault, specs),
+            VideoSpecKeyAt({ (it as OutputSpec).label }, specs),
+            VideoSpecContentTypeAt(VideoSpecNoContentType, specs),
         ) { VideoSpecItemContent(specs, state, onSelect)(this, it) }
     }
 }

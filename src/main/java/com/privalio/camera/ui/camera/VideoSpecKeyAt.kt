@@ -3,7 +3,7 @@ package com.privalio.camera.ui.camera
 /**
  * 视频规格列表键 lambda，按索引取项后计算键，来自 [VideoSpecBar]。
  */
-internal class VideoSpecKeyLambda(
+internal class VideoSpecKeyAt(
     private val key: (Any?) -> Any,
     private val items: List<Any?>,
 ) : (Int) -> Any {

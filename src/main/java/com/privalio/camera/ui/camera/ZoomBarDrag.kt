@@ -9,7 +9,7 @@ import kotlin.math.abs
 /**
  * 缩放条拖动手势，来自 [ZoomBar]：拖动时按水平位置设置缩放，松手时吸附到最近的刻度。
  */
-internal class ZoomBarEffect(
+internal class ZoomBarDrag(
     private val controller: CameraController,
     private val ticks: List<Float>,
     private val state: CameraUiState,

@@ -32,7 +32,7 @@ import com.privalio.camera.ui.common.PrivalioIcons
  * 滤镜条：头部一行显示当前预设，点击切换 [expanded]；展开时在下方显示 [items]。
  */
 @Composable
-internal fun FilterStripLambda(
+internal fun ExpandableFilterStrip(
   expanded: MutableState<Boolean>,
   state: CameraUiState,
   scheme: ColorScheme,
