@@ -7,5 +7,5 @@ import com.privalio.camera.camera.core.CameraController
  */
 internal class ManualFocusReference(controller: CameraController) : (Float) -> Unit {
   private val controller: CameraController = controller
-  override fun invoke(p0: Float) { controller.setManualFocus(p0) }
+  override fun invoke(position: Float) { controller.setManualFocus(position) }
 }

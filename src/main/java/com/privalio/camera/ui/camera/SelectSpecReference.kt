@@ -9,5 +9,5 @@ import com.privalio.camera.camera.core.OutputSpec
  */
 internal class SelectSpecReference(controller: CameraController) : (OutputSpec) -> Unit {
   private val controller: CameraController = controller
-  override fun invoke(p0: OutputSpec) { controller.selectSpec(p0) }
+  override fun invoke(spec: OutputSpec) { controller.selectSpec(spec) }
 }
