@@ -3,6 +3,7 @@ package com.privalio.camera.ui
 import android.Manifest
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.hardware.camera2.CameraMetadata
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
@@ -211,7 +212,7 @@ fun PrivalioCameraApp(controller: CameraController) {
     val isLandscape = LocalConfiguration.current.orientation ==
         Configuration.ORIENTATION_LANDSCAPE
     // remember runs the probe once for this composition, not on every recomposition.
-    val report = remember { CapabilityProbe(context).probe(1) }
+    val report = remember { CapabilityProbe(context).probe(CameraMetadata.LENS_FACING_BACK) }
     // The sheet flags and controlsVisible are saveable, so open sheets and hidden controls survive
     // recreation.
     val showSettingsState = rememberSaveable { mutableStateOf(false) }
@@ -399,7 +400,7 @@ private fun LeicaViewfinderFrame(controller: CameraController, state: CameraUiSt
 private fun MoonBadge(confidence: Float, modifier: Modifier = Modifier) {
     val colors = MaterialTheme.colorScheme
     // Clamped so the gold fill never runs past the 74 dp track or below empty.
-    val pulse = confidence.coerceIn(0f, 1f)
+    val fill = confidence.coerceIn(0f, 1f)
     Column(
         modifier = modifier
             .clip(CircleShape)
@@ -423,7 +424,7 @@ private fun MoonBadge(confidence: Float, modifier: Modifier = Modifier) {
         Box(
             Modifier.width(74.dp).height(2.dp).clip(CircleShape).background(colors.onSurface.copy(alpha = 0.18f))
         ) {
-            Box(Modifier.fillMaxWidth(pulse).fillMaxHeight().background(PrivalioGold))
+            Box(Modifier.fillMaxWidth(fill).fillMaxHeight().background(PrivalioGold))
         }
     }
 }
@@ -521,8 +522,8 @@ private fun StatusOverlay(messageRes: Int?, isError: Boolean, modifier: Modifier
             Spacer(Modifier.width(9.dp))
             // During the 320 ms fade-out, messageRes is already null. The pill fades with empty
             // text, and isError is false by then, so the dot shows gold.
-            val s = messageRes?.let { stringResource(it) }.orEmpty()
-            Text(s, color = PrivalioText, style = MaterialTheme.typography.labelMedium)
+            val message = messageRes?.let { stringResource(it) }.orEmpty()
+            Text(message, color = PrivalioText, style = MaterialTheme.typography.labelMedium)
         }
     }
 }
