@@ -56,7 +56,7 @@ internal class LeicaViewfinderFrameContent(
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .graphicsLayer {
-                        rotateViewfinderFrame(this)
+                        rotateBrandLabel(this)
                     }
                     .padding(end = 14.dp),
             )
@@ -64,7 +64,7 @@ internal class LeicaViewfinderFrameContent(
     }
 
     private companion object {
-        fun rotateViewfinderFrame(graphicsLayer: GraphicsLayerScope) {
+        fun rotateBrandLabel(graphicsLayer: GraphicsLayerScope) {
             // The -90 degree turn is counterclockwise around the layer centre, so the text reads
             // bottom to top.
             graphicsLayer.rotationZ = -90f
