@@ -1,6 +1,6 @@
 package lambdas;
 
-import T2.e_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -12,7 +12,7 @@ import com.privalio.camera.ui.camera.BottomControlsKt;
  * Composable callback for the bottom controls. Every kind passes controller, state and index in
  * the same order.
  */
-public final class BottomControlsLambda implements e_2 {
+public final class BottomControlsLambda implements Function2 {
     // Selects which target this shared lambda class forwards to.
     public final int kind;
     public final CameraUiState uiState;

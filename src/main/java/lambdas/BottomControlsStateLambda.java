@@ -1,6 +1,6 @@
 package lambdas;
 
-import T2.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.privalio.camera.camera.core.CameraController;
 import com.privalio.camera.camera.core.CameraUiState;
@@ -10,7 +10,7 @@ import com.privalio.camera.ui.camera.BottomControlsKt;
  * No-argument callback that runs the primary or secondary control action with the captured
  * controller and state.
  */
-public final class BottomControlsStateLambda implements a_2 {
+public final class BottomControlsStateLambda implements Function0 {
     // Selects which target this shared lambda class forwards to.
     public final int kind;
     public final CameraController controller;

@@ -1,7 +1,7 @@
 package lambdas;
 
-import T2.a_2;
-import T2.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -11,14 +11,14 @@ import com.privalio.camera.ui.settings.BugReportSheetKt;
 /**
  * Composable callback. Every kind passes enabled, content and index unchanged.
  */
-public final class BugReportSheetLambda implements e_2 {
+public final class BugReportSheetLambda implements Function2 {
     // Selects which target this shared lambda class forwards to.
     public final int kind;
     public final boolean enabled;
-    public final a_2 content;
+    public final Function0 content;
     public final int index;
 
-    public BugReportSheetLambda(boolean enabled, a_2 content, int index, int kind) {
+    public BugReportSheetLambda(boolean enabled, Function0 content, int index, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.content = content;

@@ -1,7 +1,7 @@
 package lambdas;
 
-import T2.c_2;
-import T2.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -12,11 +12,11 @@ import com.privalio.camera.ui.camera.BottomControlsKt;
  * Composable callback. Every kind passes state, callback, enabled flag, index and flags in the
  * same order; only the target differs.
  */
-public final class ControlsStateLambda implements e_2 {
+public final class ControlsStateLambda implements Function2 {
     // Selects which target this shared lambda class forwards to.
     public final int kind;
     public final CameraUiState uiState;
-    public final c_2 callback;
+    public final Function1 callback;
     public final boolean enabled;
     public final int index;
     public final int flags;
@@ -25,7 +25,7 @@ public final class ControlsStateLambda implements e_2 {
      * Kind is the last parameter. 0 selects toggle content, 1 selects switch content, and any
      * other value selects option content.
      */
-    public ControlsStateLambda(CameraUiState uiState, c_2 callback, boolean enabled, int index, int flags, int kind) {
+    public ControlsStateLambda(CameraUiState uiState, Function1 callback, boolean enabled, int index, int flags, int kind) {
         this.kind = kind;
         this.uiState = uiState;
         this.callback = callback;

@@ -1,30 +1,30 @@
 package lambdas;
 
-import T2.e_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
 import com.privalio.camera.camera.filters.FilterPreset;
 import com.privalio.camera.ui.camera.BottomControlsKt;
 
-import O.l_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable callback for a filter preset. Both kinds pass preset, modifier, index and flags in
  * the same order.
  */
-public final class FilterPresetLambda implements e_2 {
+public final class FilterPresetLambda implements Function2 {
     // Selects which target this shared lambda class forwards to.
     public final int kind;
     public final FilterPreset preset;
-    public final l_2 modifier;
+    public final Modifier modifier;
     public final int index;
     public final int flags;
 
     /**
      * Kind 0 renders the preset content, and any other value renders the chip.
      */
-    public FilterPresetLambda(FilterPreset preset, l_2 modifier, int index, int flags, int kind) {
+    public FilterPresetLambda(FilterPreset preset, Modifier modifier, int index, int flags, int kind) {
         this.kind = kind;
         this.preset = preset;
         this.modifier = modifier;

@@ -1,9 +1,9 @@
 package lambdas;
 
-import T2.a_2;
-import T2.c_2;
-import T2.e_2;
-import T2.f_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.Composer;
 
@@ -17,7 +17,7 @@ import com.privalio.camera.ui.settings.SettingsSheetKt;
  * Composable callback whose first and second fields change type with kind. A mismatch throws
  * ClassCastException in invoke.
  */
-public final class MixedContentLambda implements e_2 {
+public final class MixedContentLambda implements Function2 {
     // Selects which target this shared lambda class forwards to.
     public final int kind;
     public final Object first;
@@ -40,19 +40,19 @@ public final class MixedContentLambda implements e_2 {
 
         switch (kind) {
             case 0:
-                c_2 callback = (c_2) this.second;
+                Function1 callback = (Function1) this.second;
                 return BottomControlsKt.stateSelectorContent((CameraUiState) this.first, callback, this.index, $composer, $changed);
             case 1:
-                // Kind 1 expects two Strings; kind 3 expects a String and an a_2.
+                // Kind 1 expects two Strings; kind 3 expects a String and a Function0.
                 return HyperUiKt.textPairContent((String) this.first, (String) this.second, this.index, $composer, $changed);
             case 2:
-                // Kind 2 expects an a_2 and then an f_2.
-                return HyperUiKt.actionSlotContent((a_2) this.first, (f_2) this.second, this.index, $composer, $changed);
+                // Kind 2 expects a Function0 and then a Function3.
+                return HyperUiKt.actionSlotContent((Function0) this.first, (Function3) this.second, this.index, $composer, $changed);
             case 3:
-                return SettingsSheetKt.actionRowContent((String) this.first, (a_2) this.second, this.index, $composer, $changed);
-            // Kind 4 and any unlisted value expect a PhotoAspect and a c_2.
+                return SettingsSheetKt.actionRowContent((String) this.first, (Function0) this.second, this.index, $composer, $changed);
+            // Kind 4 and any unlisted value expect a PhotoAspect and a Function1.
             default:
-                return SettingsSheetKt.aspectPickerContent((PhotoAspect) this.first, (c_2) this.second, this.index, $composer, $changed);
+                return SettingsSheetKt.aspectPickerContent((PhotoAspect) this.first, (Function1) this.second, this.index, $composer, $changed);
         }
     }
 }

@@ -1,6 +1,6 @@
 package lambdas;
 
-import T2.e_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -11,7 +11,7 @@ import com.privalio.camera.ui.settings.SettingsSheetKt;
 /**
  * Composable callback that carries only an index. Kind picks one of four content functions.
  */
-public final class OverlayContentLambda implements e_2 {
+public final class OverlayContentLambda implements Function2 {
     // Selects which target this shared lambda class forwards to.
     public final int kind;
     public final int index;

@@ -1,7 +1,7 @@
 package lambdas;
 
-import T2.a_2;
-import T2.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.privalio.camera.camera.core.CaptureMode;
 import com.privalio.camera.camera.core.LensOption;
@@ -13,14 +13,14 @@ import com.privalio.camera.ui.settings.SettingsSheetKt;
  * No-argument click action that hands the captured value to the callback. The type of value
  * depends on kind.
  */
-public final class SettingsActionLambda implements a_2 {
+public final class SettingsActionLambda implements Function0 {
     // Selects which target this shared lambda class forwards to.
     public final int kind;
-    public final c_2 callback;
+    public final Function1 callback;
 
     public final Object value;
 
-    public SettingsActionLambda(int kind, c_2 onSetMode, Object value) {
+    public SettingsActionLambda(int kind, Function1 onSetMode, Object value) {
         this.kind = kind;
         this.callback = onSetMode;
         this.value = value;

@@ -1,12 +1,12 @@
 package lambdas;
 
-import T2.e_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
 import com.privalio.camera.ui.camera.TopBarKt;
 
-public final class TopBarLambda implements e_2 {
+public final class TopBarLambda implements Function2 {
     public final boolean expanded;
     public final int index;
 

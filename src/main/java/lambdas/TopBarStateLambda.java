@@ -1,8 +1,8 @@
 package lambdas;
 
-import T2.c_2;
+import kotlin.jvm.functions.Function1;
 
-import V.B_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import androidx.compose.runtime.State;
 
@@ -13,7 +13,7 @@ import com.privalio.camera.ui.common.HyperUiKt;
 /**
  * Canvas draw callback that reads one State. Kind picks which draw function receives it.
  */
-public final class TopBarStateLambda implements c_2 {
+public final class TopBarStateLambda implements Function1 {
     // Selects which target this shared lambda class forwards to.
     public final int kind;
     public final State state;
@@ -26,8 +26,8 @@ public final class TopBarStateLambda implements c_2 {
     @Override
     public final Object invoke(Object arg) {
         int kind = this.kind;
-        // Cast before the switch, so every kind needs a B_2 argument.
-        B_2 $this$Canvas = (B_2) arg;
+        // Cast before the switch, so every kind needs a DrawScope argument.
+        DrawScope $this$Canvas = (DrawScope) arg;
 
         switch (kind) {
             case 0:

@@ -1,6 +1,6 @@
 package lambdas;
 
-import T2.e_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -11,7 +11,7 @@ import com.privalio.camera.ui.camera.ViewfinderKt;
  * Composable restart callback for the aspect mask. Both kinds pass the same captured values; only
  * the target differs.
  */
-public final class ViewfinderAspectLambda implements e_2 {
+public final class ViewfinderAspectLambda implements Function2 {
     // Selects which target this shared lambda class forwards to.
     public final int kind;
     public final PhotoAspect photoAspect;

@@ -1,7 +1,7 @@
 package lambdas;
 
-import T2.c_2;
-import T2.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -10,17 +10,17 @@ import com.privalio.camera.camera.core.CameraUiState;
 import com.privalio.camera.ui.camera.BottomControlsKt;
 import com.privalio.camera.ui.camera.ViewfinderKt;
 
-import O.l_2;
+import androidx.compose.ui.Modifier;
 
 /**
- * The controller field holds a CameraController for kind 1 and a c_2 callback for kind 0. Each
- * constructor fixes kind to match what it stores.
+ * The controller field holds a CameraController for kind 1 and a Function1 callback for kind 0.
+ * Each constructor fixes kind to match what it stores.
  */
-public final class ViewfinderControlsLambda implements e_2 {
+public final class ViewfinderControlsLambda implements Function2 {
     // Selects which target this shared lambda class forwards to.
     public final int kind;
     public final CameraUiState uiState;
-    public final l_2 modifier;
+    public final Modifier modifier;
     public final int index;
     public final int flags;
     public final Object controller;
@@ -28,7 +28,7 @@ public final class ViewfinderControlsLambda implements e_2 {
     /**
      * Builds kind 1, which forwards to the viewfinder renderer.
      */
-    public ViewfinderControlsLambda(CameraController controller, CameraUiState uiState, l_2 modifier, int index, int flags) {
+    public ViewfinderControlsLambda(CameraController controller, CameraUiState uiState, Modifier modifier, int index, int flags) {
         this.kind = 1;
         this.controller = controller;
         this.uiState = uiState;
@@ -40,7 +40,7 @@ public final class ViewfinderControlsLambda implements e_2 {
     /**
      * Builds kind 0 and keeps the callback in the controller field.
      */
-    public ViewfinderControlsLambda(CameraUiState uiState, c_2 callback, l_2 modifier, int index, int flags) {
+    public ViewfinderControlsLambda(CameraUiState uiState, Function1 callback, Modifier modifier, int index, int flags) {
         this.kind = 0;
         this.uiState = uiState;
         this.controller = callback;
@@ -55,7 +55,7 @@ public final class ViewfinderControlsLambda implements e_2 {
             case 0:
                 Composer $composer = (Composer) composerObj;
                 int $changed = (Integer) changedObj;
-                return BottomControlsKt.stateSelectorRow(this.uiState, (c_2) this.controller, this.modifier, this.index, this.flags, $composer, $changed);
+                return BottomControlsKt.stateSelectorRow(this.uiState, (Function1) this.controller, this.modifier, this.index, this.flags, $composer, $changed);
             // Every kind except 0 casts controller to CameraController.
             default:
                 Composer $composer2 = (Composer) composerObj;

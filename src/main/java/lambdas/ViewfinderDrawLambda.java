@@ -1,12 +1,12 @@
 package lambdas;
 
-import T2.e_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
 import com.privalio.camera.ui.camera.ViewfinderKt;
 
-public final class ViewfinderDrawLambda implements e_2 {
+public final class ViewfinderDrawLambda implements Function2 {
     public final long endInset;
     public final long startInset;
     public final int mode;
