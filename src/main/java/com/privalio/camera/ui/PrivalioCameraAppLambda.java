@@ -1,11 +1,13 @@
 package com.privalio.camera.ui;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.State;
 
 import com.privalio.camera.camera.core.CameraController;
 
 // Runs one of the PrivalioCameraApp lambda bodies, selected by kind.
-public final class PrivalioCameraAppLambda implements T2.a_2 {
+public final class PrivalioCameraAppLambda implements Function0 {
 
     public final int kind;
     public final CameraController controller;

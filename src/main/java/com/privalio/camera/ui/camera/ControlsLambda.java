@@ -1,5 +1,7 @@
 package com.privalio.camera.ui.camera;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableState;
 
 import com.privalio.camera.camera.core.CameraController;
@@ -8,10 +10,10 @@ import com.privalio.camera.camera.filters.FilterGroup;
 
 import java.util.List;
 
-import d0.a_2;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 
 // Runs one of the bottom-control lambda bodies, selected by kind.
-public final class ControlsLambda implements T2.a_2 {
+public final class ControlsLambda implements Function0 {
 
     public final int kind;
     public final Object second;
@@ -31,7 +33,7 @@ public final class ControlsLambda implements T2.a_2 {
             case 1:
                 return BottomControlsKt$PortraitControls$1$6$1$1$1.controllerStateAction((CameraController) this.first, (CameraUiState) this.second);
             case 2:
-                return BottomControlsKt$ShutterButton$1.feedbackAction((a_2) this.first, (CameraController) this.second);
+                return BottomControlsKt$ShutterButton$1.feedbackAction((HapticFeedback) this.first, (CameraController) this.second);
             case 3:
                 return BottomControlsKt$ShutterButton$1.mutableStateAction((CameraController) this.first, (MutableState) this.second);
             default:

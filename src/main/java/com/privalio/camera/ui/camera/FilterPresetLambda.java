@@ -1,10 +1,10 @@
 package com.privalio.camera.ui.camera;
 
-import T2.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.privalio.camera.camera.filters.FilterPreset;
 
-public final class FilterPresetLambda implements c_2 {
+public final class FilterPresetLambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         return BottomControlsKt$FilterStrip$1$1$3.mapPreset((FilterPreset) obj);

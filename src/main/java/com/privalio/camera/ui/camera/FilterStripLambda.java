@@ -1,11 +1,13 @@
 package com.privalio.camera.ui.camera;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableState;
 
 import com.privalio.camera.camera.core.CameraController;
 
 // Runs one of the bottom-control lambda bodies, selected by kind.
-public final class FilterStripLambda implements T2.a_2 {
+public final class FilterStripLambda implements Function0 {
 
     public final int kind;
     public final Object target;

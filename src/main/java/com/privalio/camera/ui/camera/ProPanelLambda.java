@@ -1,11 +1,13 @@
 package com.privalio.camera.ui.camera;
 
-import U.c_2;
+import kotlin.jvm.functions.Function1;
+
+import androidx.compose.ui.geometry.Offset;
 
 import com.privalio.camera.camera.core.CameraController;
 
 // Runs one of the one-argument lambda bodies, selected by kind.
-public final class ProPanelLambda implements T2.c_2 {
+public final class ProPanelLambda implements Function1 {
 
     public final int kind;
     public final CameraController controller;
@@ -22,7 +24,7 @@ public final class ProPanelLambda implements T2.c_2 {
                 float floatValue = ((Number) obj).floatValue();
                 return BottomControlsKt$ProPanel$1.onValueChange(this.controller, floatValue);
             default:
-                return ViewfinderKt$Viewfinder$1$5$1.onTap(this.controller, (c_2) obj);
+                return ViewfinderKt$Viewfinder$1$5$1.onTap(this.controller, (Offset) obj);
         }
     }
 }

@@ -1,27 +1,29 @@
 package com.privalio.camera.ui.camera;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableState;
 
 import com.privalio.camera.camera.core.CameraController;
 import com.privalio.camera.camera.core.CameraUiState;
 
-import d0.a_2;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 
 // Runs one of the shutter button lambda bodies, selected by kind.
-public final class ShutterButtonLambda implements T2.a_2 {
+public final class ShutterButtonLambda implements Function0 {
     public final int kind;
-    public final a_2 feedback;
+    public final HapticFeedback feedback;
     public final CameraController controller;
     public final Object state;
 
-    public ShutterButtonLambda(a_2 feedback, CameraController cameraController, MutableState mutableState) {
+    public ShutterButtonLambda(HapticFeedback feedback, CameraController cameraController, MutableState mutableState) {
         this.kind = 2;
         this.feedback = feedback;
         this.controller = cameraController;
         this.state = mutableState;
     }
 
-    public ShutterButtonLambda(a_2 feedback, CameraUiState cameraUiState, CameraController cameraController, int i) {
+    public ShutterButtonLambda(HapticFeedback feedback, CameraUiState cameraUiState, CameraController cameraController, int i) {
         this.kind = i;
         this.feedback = feedback;
         this.state = cameraUiState;

@@ -1,13 +1,15 @@
 package com.privalio.camera.ui.camera;
 
-import U.c_2;
+import kotlin.jvm.functions.Function4;
+
+import androidx.compose.ui.geometry.Offset;
 
 import androidx.compose.runtime.MutableState;
 
 import com.privalio.camera.camera.core.CameraController;
 import com.privalio.camera.camera.core.CameraUiState;
 
-public final class ViewfinderLambda implements T2.g_2 {
+public final class ViewfinderLambda implements Function4 {
     public final CameraController controller;
     public final MutableState state;
     public final CameraUiState uiState;
@@ -20,8 +22,8 @@ public final class ViewfinderLambda implements T2.g_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        c_2 first = (c_2) obj;
-        c_2 second = (c_2) obj2;
+        Offset first = (Offset) obj;
+        Offset second = (Offset) obj2;
         float floatValue = ((Number) obj3).floatValue();
         float floatValue2 = ((Number) obj4).floatValue();
         CameraUiState cameraUiState = this.uiState;
