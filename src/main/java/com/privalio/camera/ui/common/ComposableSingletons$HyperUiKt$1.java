@@ -1,21 +1,21 @@
 package com.privalio.camera.ui.common;
 
-import G2.p_2;
+import kotlin.Unit;
 
-import T2.e_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-final class ComposableSingletons$HyperUiKt$1 implements e_2 {
+final class ComposableSingletons$HyperUiKt$1 implements Function2 {
     public static final ComposableSingletons$HyperUiKt$1 INSTANCE = new ComposableSingletons$HyperUiKt$1();
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     @Composable
