@@ -1,6 +1,6 @@
 package com.privalio.camera.ui.theme;
 
-import V.q;
+import androidx.compose.ui.graphics.ColorKt;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -12,21 +12,22 @@ public final class Leica {
 
     public static final Leica INSTANCE = new Leica();
     /**
-     * Values above 2^31−1 do not fit an int, so they go through q.c. Line fits and uses q.b.
+     * Values above 2^31−1 do not fit an int, so they go through Color(long). Line fits and uses
+     * Color(int).
      */
-    private static final long Red = q.c(4293002770L);
-    private static final long RedBright = q.c(4292942619L);
-    private static final long Amber = q.c(4294954518L);
-    private static final long Ink = q.c(4278190080L);
-    private static final long Grey = q.c(4280361249L);
-    private static final long GreyLight = q.c(4294111986L);
-    private static final long White = q.c(4294967295L);
-    private static final long Text = q.c(4294309365L);
-    private static final long TextDim = q.c(4288322202L);
-    private static final long TextFaint = q.c(4284243036L);
-    private static final long Line = q.b(872415231);
-    private static final long Panel = q.c(3859812368L);
-    private static final long Disabled = q.c(4284900966L);
+    private static final long Red = ColorKt.Color(4293002770L);
+    private static final long RedBright = ColorKt.Color(4292942619L);
+    private static final long Amber = ColorKt.Color(4294954518L);
+    private static final long Ink = ColorKt.Color(4278190080L);
+    private static final long Grey = ColorKt.Color(4280361249L);
+    private static final long GreyLight = ColorKt.Color(4294111986L);
+    private static final long White = ColorKt.Color(4294967295L);
+    private static final long Text = ColorKt.Color(4294309365L);
+    private static final long TextDim = ColorKt.Color(4288322202L);
+    private static final long TextFaint = ColorKt.Color(4284243036L);
+    private static final long Line = ColorKt.Color(872415231);
+    private static final long Panel = ColorKt.Color(3859812368L);
+    private static final long Disabled = ColorKt.Color(4284900966L);
 
     private Leica() {
     }
