@@ -1,5 +1,7 @@
 package app.layout;
 
+import androidx.emoji2.text.flatbuffer.MetadataList;
+
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -11,7 +13,7 @@ public abstract class MetadataReader {
      * Walks the big-endian font table directory to the 'meta' table, then to its emoji entry, and
      * returns a view over that entry's little-endian data.
      */
-    public static g1.b_2 readMetadata(MappedByteBuffer mappedBuffer) {
+    public static MetadataList readMetadata(MappedByteBuffer mappedBuffer) {
         try {
             // duplicate() gives this method its own position and byte order, so the caller's
             // buffer is left as it was.
@@ -64,17 +66,17 @@ public abstract class MetadataReader {
                         continue;
                     }
                     ((Buffer) buffer).position((int) (dataOffset + metaOffset));
-                    g1.b_2 metadataList = new g1.b_2();
+                    MetadataList metadataList = new MetadataList();
                     // The entry data is little-endian, unlike the font tables read so far.
                     buffer.order(ByteOrder.LITTLE_ENDIAN);
                     int rootOffset = buffer.getInt(buffer.position());
                     int tablePosition = buffer.position() + rootOffset;
-                    metadataList.f = buffer;
-                    metadataList.c = tablePosition;
+                    metadataList.bb = buffer;
+                    metadataList.bb_pos = tablePosition;
                     // The vtable lies at the table position minus the signed int stored there. Its
-                    // first short is kept in e.
-                    int vtableStart = metadataList.d = tablePosition - buffer.getInt(tablePosition);
-                    metadataList.e = ((ByteBuffer) metadataList.f).getShort(vtableStart);
+                    // first short is kept in vtable_size.
+                    int vtableStart = metadataList.vtable_start = tablePosition - buffer.getInt(tablePosition);
+                    metadataList.vtable_size = ((ByteBuffer) metadataList.bb).getShort(vtableStart);
                     return metadataList;
                 }
             }
