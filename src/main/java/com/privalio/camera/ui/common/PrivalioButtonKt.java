@@ -1,39 +1,18 @@
 package com.privalio.camera.ui.common;
 
-import border.BorderStroke;
-
-import foundation.ButtonDefaultsType;
-import foundation.ButtonScope;
-
-import functions.TwoArgComposable;
-import functions.ValueSupplier;
-import functions.ZeroArgCallback;
-
-import graphics.SolidColor;
-
-import intrinsics.Intrinsics;
-
-import lang.NoWhenBranchMatchedException;
-import lang.Unit;
-
-import material.ButtonDefaults;
-import material.ButtonKt;
-import material.IconKt;
-import material.LocalTypographyKey;
-import material.TextKt;
-import material.Typography;
-
-import shape.ButtonShapes;
-import shape.ListState;
-
-import spacer.SpacerKt;
-
-import ui.Modifier;
-import ui.ModifierCompanion;
-
-import vector.ItemStyle;
-
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.ShapeDefaults;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -41,6 +20,16 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable for the app's standard text button, drawn as either a filled or an outlined Material
@@ -55,8 +44,8 @@ public abstract class PrivalioButtonKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void PrivalioButton(String text, ZeroArgCallback onClick, Modifier modifier2, PrivalioButtonStyle style,
-            boolean enabled, ItemStyle leadingIcon, Composer composer, int dirty, int i2) {
+    public static final void PrivalioButton(String text, Function0 onClick, Modifier modifier2, PrivalioButtonStyle style,
+            boolean enabled, ImageVector leadingIcon, Composer composer, int dirty, int i2) {
         int i3 = dirty;
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -102,12 +91,12 @@ public abstract class PrivalioButtonKt {
             i3 |= composerStartRestartGroup.changed(enabled) ? 16384 : 8192;
         }
         int i7 = i2 & 32;
-        ItemStyle itemStyle2;
+        ImageVector icon2;
         if (i7 != 0) {
             i3 |= 196608;
-            itemStyle2 = leadingIcon;
+            icon2 = leadingIcon;
         } else {
-            itemStyle2 = leadingIcon;
+            icon2 = leadingIcon;
             if ((dirty & 196608) == 0) {
                 i3 |= composerStartRestartGroup.changed(leadingIcon) ? 131072 : 65536;
             }
@@ -121,7 +110,7 @@ public abstract class PrivalioButtonKt {
             // Defaults are filled in only after the skip test, so a skipped call leaves the
             // previous output untouched.
             if (i4 != 0) {
-                modifier4 = ModifierCompanion.INSTANCE;
+                modifier4 = Modifier.Companion;
             }
             if (i5 != 0) {
                 style2 = PrivalioButtonStyle.Outline;
@@ -130,15 +119,15 @@ public abstract class PrivalioButtonKt {
                 enabled = true;
             }
             if (i7 != 0) {
-                itemStyle2 = null;
+                icon2 = null;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(536908328, i3, -1, "com.privalio.camera.ui.common.PrivalioButton (PrivalioButton.kt:40)");
             }
-            final ItemStyle itemStyle3 = itemStyle2;
+            final ImageVector icon3 = icon2;
             // The icon and label are built once here so both styles show identical content. The
             // fixed key keeps the lambda in the same slot across recompositions.
-            final TwoArgComposable twoArgComposableRememberComposableLambda = ComposableLambdaKt.rememberComposableLambda(-2109467499, true, new TwoArgComposable() {
+            final Function2 label = ComposableLambdaKt.rememberComposableLambda(-2109467499, true, new Function2() {
                 @Override
                 public Object invoke(Object obj, Object obj2) {
                     invoke((Composer) obj, ((Number) obj2).intValue());
@@ -159,9 +148,9 @@ public abstract class PrivalioButtonKt {
                     // The replace group keeps the slots after it in the same place whether or not
                     // an icon is present.
                     composer2.startReplaceGroup(-124973662);
-                    ItemStyle vector = itemStyle3;
+                    ImageVector vector = icon3;
                     if (vector != null) {
-                        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                        Modifier.Companion modifierCompanion = Modifier.Companion;
                         // The icon has no content description, because the text beside it already
                         // labels the button.
                         IconKt.Icon(vector, null, SizeKt.g(modifierCompanion, 18), 0L, composer2, 432, 8);
@@ -172,11 +161,11 @@ public abstract class PrivalioButtonKt {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-942794935, 0, -1, "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:91)");
                     }
-                    Typography typography = (Typography) composer2.consume(LocalTypographyKey.INSTANCE);
+                    Typography typography = (Typography) composer2.consume(TypographyKt.getLocalTypography());
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
-                    TextKt.Text(str2, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.labelLarge, composer2, 0, 0, 65534);
+                    TextKt.Text(str2, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.getLabelLarge(), composer2, 0, 0, 65534);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -187,22 +176,22 @@ public abstract class PrivalioButtonKt {
                 case Solid: {
                     composerStartRestartGroup.startReplaceGroup(-370983785);
                     Modifier modifierMinimumTouchHeight = SizeKt.c(modifier4, 48);
-                    ListState listStateSmall = ButtonShapes.small;
-                    ButtonDefaultsType buttonDefaultsType = ButtonDefaults.INSTANCE;
+                    CornerBasedShape shapeSmall = ShapeDefaults.INSTANCE.getSmall();
+                    ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
                     // (i3 >> 3) & 14 moves the onClick slot to slot 0, and (i3 >> 6) & 896 moves
                     // enabled from bits 13 to 15 into slot 2. 805306368 is 6 << 27, which marks
                     // the content lambda in slot 9 as needing no comparison. The default mask 480
                     // sets bits 5 to 8 for the four nulls passed before the content.
-                    ButtonKt.Button(onClick, modifierMinimumTouchHeight, enabled, listStateSmall, ButtonDefaults.buttonColors(ButtonKt.getColorScheme(composerStartRestartGroup).primary, ButtonKt.getColorScheme(composerStartRestartGroup).onPrimary, ButtonKt.getColorScheme(composerStartRestartGroup).surface, ButtonKt.getColorScheme(composerStartRestartGroup).onSurface, composerStartRestartGroup, 0), null, null, null, null, ComposableLambdaKt.rememberComposableLambda(562080704, true, new ValueSupplier() {
+                    ButtonKt.Button(onClick, modifierMinimumTouchHeight, enabled, shapeSmall, ButtonDefaults.buttonColors(MaterialTheme.INSTANCE.getColorScheme(composerStartRestartGroup, MaterialTheme.$stable).primary, MaterialTheme.INSTANCE.getColorScheme(composerStartRestartGroup, MaterialTheme.$stable).onPrimary, MaterialTheme.INSTANCE.getColorScheme(composerStartRestartGroup, MaterialTheme.$stable).surface, MaterialTheme.INSTANCE.getColorScheme(composerStartRestartGroup, MaterialTheme.$stable).onSurface, composerStartRestartGroup, 0), null, null, null, null, ComposableLambdaKt.rememberComposableLambda(562080704, true, new Function3() {
                         @Override
                         public Object invoke(Object obj, Object obj2, Object obj3) {
-                            invoke((ButtonScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+                            invoke((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
                             return Unit.INSTANCE;
                         }
 
                         @Composable
                         @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-                        public final void invoke(ButtonScope Button, Composer composer2, int i9) {
+                        public final void invoke(RowScope Button, Composer composer2, int i9) {
                             Intrinsics.checkNotNullParameter(Button, "$this$Button");
                             if ((i9 & 17) == 16 && composer2.getSkipping()) {
                                 composer2.skipToGroupEnd();
@@ -213,7 +202,7 @@ public abstract class PrivalioButtonKt {
                             }
                             // Renders the shared icon-and-label lambda. 6 tells it its arguments
                             // need no comparison.
-                            twoArgComposableRememberComposableLambda.invoke(composer2, 6);
+                            label.invoke(composer2, 6);
                             if (ComposerKt.isTraceInProgress()) {
                                 ComposerKt.traceEventEnd();
                             }
@@ -225,23 +214,23 @@ public abstract class PrivalioButtonKt {
                 case Outline: {
                     composerStartRestartGroup.startReplaceGroup(1384998856);
                     Modifier modifierMinimumTouchHeight2 = SizeKt.c(modifier4, 48);
-                    ListState listStateSmall2 = ButtonShapes.small;
-                    long outline = ButtonKt.getColorScheme(composerStartRestartGroup).outline;
+                    CornerBasedShape shapeSmall2 = ShapeDefaults.INSTANCE.getSmall();
+                    long outline = MaterialTheme.INSTANCE.getColorScheme(composerStartRestartGroup, MaterialTheme.$stable).outline;
                     BorderStroke borderStroke = new BorderStroke(1, new SolidColor(outline));
-                    ButtonDefaultsType buttonDefaultsType2 = ButtonDefaults.INSTANCE;
+                    ButtonDefaults buttonDefaults2 = ButtonDefaults.INSTANCE;
                     // Uses the same flag layout as the Solid branch, but the default mask is 416,
                     // which drops bit 6 because a border is passed here. The border is 1 wide in
                     // the theme's outline color.
-                    ButtonKt.OutlinedButton(onClick, modifierMinimumTouchHeight2, enabled, listStateSmall2, ButtonDefaults.outlinedButtonColors(ButtonKt.getColorScheme(composerStartRestartGroup).primary, ButtonKt.getColorScheme(composerStartRestartGroup).onSurface, composerStartRestartGroup, 5), null, borderStroke, null, null, ComposableLambdaKt.rememberComposableLambda(-1593255755, true, new ValueSupplier() {
+                    ButtonKt.OutlinedButton(onClick, modifierMinimumTouchHeight2, enabled, shapeSmall2, ButtonDefaults.outlinedButtonColors(MaterialTheme.INSTANCE.getColorScheme(composerStartRestartGroup, MaterialTheme.$stable).primary, MaterialTheme.INSTANCE.getColorScheme(composerStartRestartGroup, MaterialTheme.$stable).onSurface, composerStartRestartGroup, 5), null, borderStroke, null, null, ComposableLambdaKt.rememberComposableLambda(-1593255755, true, new Function3() {
                         @Override
                         public Object invoke(Object obj, Object obj2, Object obj3) {
-                            invoke((ButtonScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+                            invoke((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
                             return Unit.INSTANCE;
                         }
 
                         @Composable
                         @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-                        public final void invoke(ButtonScope OutlinedButton, Composer composer2, int i11) {
+                        public final void invoke(RowScope OutlinedButton, Composer composer2, int i11) {
                             Intrinsics.checkNotNullParameter(OutlinedButton, "$this$OutlinedButton");
                             if ((i11 & 17) == 16 && composer2.getSkipping()) {
                                 composer2.skipToGroupEnd();
@@ -250,7 +239,7 @@ public abstract class PrivalioButtonKt {
                             if (ComposerKt.isTraceInProgress()) {
                                 ComposerKt.traceEventStart(-1593255755, i11, -1, "com.privalio.camera.ui.common.PrivalioButton.<anonymous> (PrivalioButton.kt:79)");
                             }
-                            twoArgComposableRememberComposableLambda.invoke(composer2, 6);
+                            label.invoke(composer2, 6);
                             if (ComposerKt.isTraceInProgress()) {
                                 ComposerKt.traceEventEnd();
                             }
@@ -276,24 +265,24 @@ public abstract class PrivalioButtonKt {
             Modifier modifier3 = modifier4;
             PrivalioButtonStyle style3 = style2;
             boolean enabled2 = enabled;
-            ItemStyle itemStyle = itemStyle2;
+            ImageVector icon = icon2;
             // The original dirty and i2 are passed back, so omitted parameters take their defaults
             // again on a rerun.
-            scopeUpdateScopeEndRestartGroup.updateScope((given0, given1) -> recomposePrivalioButton(text, onClick, modifier3, style3, enabled2, itemStyle, dirty, i2,
+            scopeUpdateScopeEndRestartGroup.updateScope((given0, given1) -> recomposePrivalioButton(text, onClick, modifier3, style3, enabled2, icon, dirty, i2,
                     (Composer) given0, (Integer) given1));
         }
     }
 
-    private static final Unit PrivalioButton$lambda$0(String str, ZeroArgCallback zeroArgCallback, Modifier modifier, PrivalioButtonStyle privalioButtonStyle, boolean z, ItemStyle itemStyle, int i, int i2, Composer composer, int i3) {
+    private static final Unit PrivalioButton$lambda$0(String str, Function0 onClick, Modifier modifier, PrivalioButtonStyle privalioButtonStyle, boolean z, ImageVector leadingIcon, int i, int i2, Composer composer, int i3) {
         // OR-ing 1 sets the force bit so the rerun cannot skip.
-        PrivalioButton(str, zeroArgCallback, modifier, privalioButtonStyle, z, itemStyle, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
+        PrivalioButton(str, onClick, modifier, privalioButtonStyle, z, leadingIcon, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
         return Unit.INSTANCE;
     }
 
     /**
      * Entry point the restart scope uses to rerun the button.
      */
-    public static Unit recomposePrivalioButton(String str, ZeroArgCallback zeroArgCallback, Modifier modifier, PrivalioButtonStyle privalioButtonStyle, boolean z, ItemStyle itemStyle, int i, int i2, Composer composer, int i3) {
-        return PrivalioButton$lambda$0(str, zeroArgCallback, modifier, privalioButtonStyle, z, itemStyle, i, i2, composer, i3);
+    public static Unit recomposePrivalioButton(String str, Function0 onClick, Modifier modifier, PrivalioButtonStyle privalioButtonStyle, boolean z, ImageVector leadingIcon, int i, int i2, Composer composer, int i3) {
+        return PrivalioButton$lambda$0(str, onClick, modifier, privalioButtonStyle, z, leadingIcon, i, i2, composer, i3);
     }
 }
