@@ -1,32 +1,14 @@
 package com.privalio.camera.ui.common;
 
-import B0.a_2;
-
-import C0.h_2;
-
-import G2.Unit;
-
-import L.ColorScheme;
-import L.q;
-
-import O.Modifier;
-import O.i;
-
-import T2.Function1;
-
-import U.Size;
-
-import U2.Intrinsics;
-
-import V.AndroidPath;
-import V.Canvas;
-import V.Path;
-import V.v_2;
-
-import X.DrawScope;
-import X.Stroke;
-
-import androidx.compose.foundation.layout.c_2;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.InfiniteTransitionKt;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -34,15 +16,23 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.graphics.AndroidPath;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScopeKt$asDrawTransform$1;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Stroke;
 
-import app.layout.D6;
-import app.layout.N4;
-import app.layout.m5;
-
-import v.A_2;
-import v.G_2;
-import v.J_2;
-import v.d_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public abstract class WaveProgressKt {
     private static final float readWavePhase(State<Float> state) {
@@ -55,7 +45,7 @@ public abstract class WaveProgressKt {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void WaveProgressBar_EixfLxg(Float progress, Modifier modifier, float padding, long waveColor,
+    public static final void WaveProgressBar_EixfLxg(Float progress, Modifier modifier, float height, long waveColor,
             long trackColor, float breatheAmount, float waveLength, boolean animated, Composer composer, int changed,
             int defaults) {
         int dirty = changed;
@@ -76,11 +66,11 @@ public abstract class WaveProgressKt {
         } else {
             modifier2 = modifier;
         }
-        int paddingDefault = defaults & 4;
-        if (paddingDefault != 0) {
+        int heightDefault = defaults & 4;
+        if (heightDefault != 0) {
             dirty |= 384;
         } else if ((changed & 384) == 0) {
-            dirty |= restartComposer.changed(padding) ? 256 : 128;
+            dirty |= restartComposer.changed(height) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
             dirty |= (defaults & 8) == 0 && restartComposer.changed(waveColor) ? 2048 : 1024;
@@ -126,17 +116,17 @@ public abstract class WaveProgressKt {
                 }
             } else {
                 if (modifierDefault != 0) {
-                    modifier2 = i.a;
+                    modifier2 = Modifier.Companion;
                 }
-                if (paddingDefault != 0) {
-                    padding = 6;
+                if (heightDefault != 0) {
+                    height = 6;
                 }
                 if ((defaults & 8) != 0) {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-561618718, 0, -1,
                                 "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:83)");
                     }
-                    ColorScheme colorScheme = (ColorScheme) restartComposer.consume(q.a);
+                    ColorScheme colorScheme = (ColorScheme) restartComposer.consume(ColorSchemeKt.getLocalColorScheme());
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -150,7 +140,7 @@ public abstract class WaveProgressKt {
                         ComposerKt.traceEventStart(-561618718, 0, -1,
                                 "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:83)");
                     }
-                    ColorScheme colorScheme = (ColorScheme) restartComposer.consume(q.a);
+                    ColorScheme colorScheme = (ColorScheme) restartComposer.consume(ColorSchemeKt.getLocalColorScheme());
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -171,14 +161,14 @@ public abstract class WaveProgressKt {
                 ComposerKt.traceEventStart(-356419352, dirty, -1,
                         "com.privalio.camera.ui.common.WaveProgressBar (WaveProgress.kt:48)");
             }
-            J_2 transition = d_2.k("waveProgress", 6, restartComposer, 0);
-            W.d_2 easing = A_2.b;
+            InfiniteTransition transition = InfiniteTransitionKt.rememberInfiniteTransition("waveProgress", restartComposer, 6, 0);
+            Easing easing = EasingKt.getLinearEasing();
             // The phase runs from 0 to 1 every 1400 ms, and breathe runs from 0.55 to 1 every 900
             // ms. The two specs get different second arguments.
-            G_2 wavePhase = d_2.d(transition, 0.0f, 1.0f, d_2.j(d_2.m(1400, 0, easing, 2), 1, 4), "wavePhase",
+            InfiniteTransition.TransitionAnimationState wavePhase = InfiniteTransitionKt.animateFloat(transition, 0.0f, 1.0f, AnimationSpecKt.j(AnimationSpecKt.tween(1400, 0, easing), 1, 4), "wavePhase",
                     restartComposer, 29112, 0);
             float waveLength2 = waveLength;
-            G_2 breathe = d_2.d(transition, 0.55f, 1.0f, d_2.j(d_2.m(900, 0, easing, 2), 2, 4), "waveBreathe",
+            InfiniteTransition.TransitionAnimationState breathe = InfiniteTransitionKt.animateFloat(transition, 0.55f, 1.0f, AnimationSpecKt.j(AnimationSpecKt.tween(900, 0, easing), 2, 4), "waveBreathe",
                     restartComposer, 29112, 0);
             // The animation states are only read when animated is true, so a static bar does not
             // subscribe to per-frame values.
@@ -186,7 +176,7 @@ public abstract class WaveProgressKt {
             // With the default 0.45, the animated scale moves between 0.2475 and 0.45. A static
             // bar keeps the full breatheAmount.
             float breatheScale = animated ? readBreathe(breathe) * breatheAmount : breatheAmount;
-            Modifier sizeModifier = c_2.c(c_2.b(modifier2, 1.0f), padding);
+            Modifier sizeModifier = SizeKt.c(SizeKt.fillMaxWidth(modifier2, 1.0f), height);
             restartComposer.startReplaceGroup(1584251456);
             // The draw lambda is rebuilt when breatheScale, waveLength, trackColor, progress,
             // phase or waveColor changes. While animating, phase changes every frame.
@@ -204,7 +194,7 @@ public abstract class WaveProgressKt {
             }
             Function1 onDraw = (Function1) remembered;
             restartComposer.endReplaceGroup();
-            D6.a(sizeModifier, onDraw, restartComposer, 0);
+            CanvasKt.Canvas(sizeModifier, onDraw, restartComposer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -213,7 +203,7 @@ public abstract class WaveProgressKt {
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             Modifier modifier3 = modifier2;
-            float padding2 = padding;
+            float height2 = height;
             long waveColor2 = waveColor;
             long trackColor2 = trackColor;
             float breatheAmount2 = breatheAmount;
@@ -221,7 +211,7 @@ public abstract class WaveProgressKt {
             boolean animated2 = animated;
             // The captured values are the resolved ones, so a restart reuses them together with
             // the changed | 1 flag.
-            scope.updateScope((composerArg, changedArg) -> restartWaveProgressBar(progress, modifier3, padding2,
+            scope.updateScope((composerArg, changedArg) -> restartWaveProgressBar(progress, modifier3, height2,
                     waveColor2, trackColor2, breatheAmount2, waveLength3, animated2, changed, defaults,
                     (Composer) composerArg, (Integer) changedArg));
         }
@@ -230,7 +220,7 @@ public abstract class WaveProgressKt {
     // Draws the track line, then the two waves and the leading dot clipped to the filled width.
     private static final Unit WaveProgressBar_EixfLxg$lambda$4$lambda$3(float breatheScale, float waveLength,
             long trackColor, Float progress, float wavePhase, long waveColor, DrawScope $this$Canvas) {
-        Intrinsics.e($this$Canvas, "$this$Canvas");
+        Intrinsics.checkNotNullParameter($this$Canvas, "$this$Canvas");
         float w = Size.d($this$Canvas.e());
         float h = Size.b($this$Canvas.e());
         float midY = h / 2.0f;
@@ -239,24 +229,24 @@ public abstract class WaveProgressKt {
         float amp = (h * breatheScale) * 0.5f;
         // waveLength is a fraction of the width, passed along with the bounds 0.08 and 0.6. With
         // the default 0.28 and w = 300, one cycle is 84 px.
-        float wavelength = w * m5.e(waveLength, 0.08f, 0.6f);
-        long lineStart = N4.a(0.0f, midY);
+        float wavelength = w * RangesKt.coerceIn(waveLength, 0.08f, 0.6f);
+        long lineStart = OffsetKt.Offset(0.0f, midY);
         float strokeWidth = 0.55f * h;
-        long lineEnd = N4.a(w, midY);
+        long lineEnd = OffsetKt.Offset(w, midY);
         DrawScope.l0($this$Canvas, trackColor, lineStart, lineEnd, strokeWidth, 1, 480);
         // A null progress fills the whole width. A known progress is passed with the bounds 0 and
         // 1 before it scales the width.
-        float progressW = progress == null ? w : w * m5.e(progress, 0.0f, 1.0f);
+        float progressW = progress == null ? w : w * RangesKt.coerceIn(progress, 0.0f, 1.0f);
         // Zero progress draws only the track, so no empty clip is pushed.
         if (progressW > 0.0f) {
             float clipHeight = Size.b($this$Canvas.e());
-            a_2 drawContext = $this$Canvas.I();
+            DrawContext drawContext = $this$Canvas.getDrawContext();
             // The state pushed here is popped and the saved size restored on both the normal and
             // the throwing exit. This keeps the clip to progressW out of any later drawing.
             long previousSize = drawContext.m();
-            drawContext.e().m();
+            drawContext.getCanvas().save();
             try {
-                Canvas canvas = ((a_2) ((h_2) drawContext.d).d).e();
+                Canvas canvas = ((DrawContext) ((CanvasDrawScopeKt$asDrawTransform$1) drawContext.getTransform()).$this_asDrawTransform).getCanvas();
                 canvas.h(0.0f, 0.0f, progressW, clipHeight, 1);
                 // The path runs 10% past both edges (−20 to 220 for w = 200), so a shifted wave
                 // never shows a loose end inside the clip.
@@ -267,23 +257,23 @@ public abstract class WaveProgressKt {
                 // The second wave is half a cycle behind, and the % keeps the phase in [0, 1): 0.7
                 // becomes 0.2. It uses a thinner stroke, 0.4h against 0.55h.
                 DrawScope.r0($this$Canvas, buildWavePath(w, wavelength, midY, amp, xStart, xEnd, (wavePhase + 0.5f) % 1.0f),
-                        v_2.b(0.45f, waveColor), new Stroke(h * 0.4f, 0.0f, 1, 0, 26), 52);
+                        Color.b(0.45f, waveColor), new Stroke(h * 0.4f, 0.0f, 1, 0, 26), 52);
                 // The leading dot marks only a partial known progress. It is omitted at 1 and for
                 // null.
                 if (progress != null && progress.floatValue() < 1.0f) {
-                    long dotCenter = N4.a(progressW, midY);
+                    long dotCenter = OffsetKt.Offset(progressW, midY);
                     float dotRadius = 0.42f * h;
                     DrawScope.e0($this$Canvas, waveColor, dotRadius, dotCenter, 120);
                 }
             } catch (Throwable th) {
-                drawContext.e().k();
+                drawContext.getCanvas().restore();
                 drawContext.y(previousSize);
                 throw th;
             }
-            drawContext.e().k();
+            drawContext.getCanvas().restore();
             drawContext.y(previousSize);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -291,10 +281,10 @@ public abstract class WaveProgressKt {
      * with a segment.
      */
     private static final Path buildWavePath(float w, float wavelength, float midY, float amp, float xStart, float xEnd, float phase) {
-        AndroidPath path = V.q.g();
+        AndroidPath path = (AndroidPath) AndroidPath_androidKt.Path();
         // The sample step comes from w / 220 with 1.5 as the other bound. For w = 440 the step is
         // 2, which gives about 265 points over the 1.2 w span.
-        float step = m5.a(w / 220.0f, 1.5f);
+        float step = RangesKt.coerceAtLeast(w / 220.0f, 1.5f);
         float x = xStart;
         boolean first = true;
         while (x <= xEnd) {
@@ -302,30 +292,30 @@ public abstract class WaveProgressKt {
             // draws the same curve as phase 0, so the wrap at the end of each cycle is seamless.
             float y = (((float) Math.sin(((x / wavelength) * 2.0f * 3.1415927f) - ((2.0f * phase) * 3.1415927f))) * amp) + midY;
             if (first) {
-                path.a.moveTo(x, y);
+                path.getInternalPath().moveTo(x, y);
                 first = false;
             } else {
-                path.d(x, y);
+                path.lineTo(x, y);
             }
             x += step;
         }
         return path;
     }
 
-    private static final Unit WaveProgressBar_EixfLxg$lambda$5(Float progress, Modifier modifier, float padding,
+    private static final Unit WaveProgressBar_EixfLxg$lambda$5(Float progress, Modifier modifier, float height,
             long waveColor, long trackColor, float breatheAmount, float waveLength, boolean animated, int changed,
             int defaults, Composer composer, int changedFlags) {
         // Setting bit 0 marks this call as a restart, so the defaults block is skipped and the
         // captured values are kept.
-        WaveProgressBar_EixfLxg(progress, modifier, padding, waveColor, trackColor, breatheAmount, waveLength, animated,
+        WaveProgressBar_EixfLxg(progress, modifier, height, waveColor, trackColor, breatheAmount, waveLength, animated,
                 composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
-    public static Unit restartWaveProgressBar(Float progress, Modifier modifier, float padding, long waveColor,
+    public static Unit restartWaveProgressBar(Float progress, Modifier modifier, float height, long waveColor,
             long trackColor, float breatheAmount, float waveLength, boolean animated, int changed, int defaults,
             Composer composer, int changedFlags) {
-        return WaveProgressBar_EixfLxg$lambda$5(progress, modifier, padding, waveColor, trackColor, breatheAmount,
+        return WaveProgressBar_EixfLxg$lambda$5(progress, modifier, height, waveColor, trackColor, breatheAmount,
                 waveLength, animated, changed, defaults, composer, changedFlags);
     }
 
