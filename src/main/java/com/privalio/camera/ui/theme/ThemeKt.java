@@ -2,19 +2,13 @@ package com.privalio.camera.ui.theme;
 
 import F1.j_2;
 
-import G.e_2;
-
-import G2.p_2;
-
-import L.F_2;
-import L.o_2;
-import L.r1_2;
-import L.y0_2;
-
-import N.a_2;
-
-import V.q;
-
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.tokens.ColorDarkTokens;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableInferredTarget;
 import androidx.compose.runtime.Composer;
@@ -22,13 +16,14 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import app.layout.e0_2;
-
-import v0.C_2;
-
-import z0.k_2;
-import z0.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The color scheme, shapes and typography are built once in the static block. Every PrivalioTheme
@@ -36,19 +31,19 @@ import z0.m_2;
  */
 public abstract class ThemeKt {
 
-    private static final o_2 LeicaColorScheme;
+    private static final ColorScheme LeicaColorScheme;
 
-    private static final r1_2 LeicaTypography;
+    private static final Typography LeicaTypography;
 
-    private static final y0_2 LeicaShapes;
+    private static final Shapes LeicaShapes;
 
     private static final long PrivalioInk = Leica.INSTANCE.getInk_0d7_KjU();
 
     private static final long PrivalioSurface = Leica.INSTANCE.getGrey_0d7_KjU();
 
-    private static final long PrivalioSurfaceHigh = q.c(4281019179L);
+    private static final long PrivalioSurfaceHigh = ColorKt.Color(4281019179L);
 
-    private static final long PrivalioSurfaceHighest = q.c(4282006074L);
+    private static final long PrivalioSurfaceHighest = ColorKt.Color(4282006074L);
 
     private static final long PrivalioPrimary = Leica.INSTANCE.getRed_0d7_KjU();
 
@@ -80,7 +75,7 @@ public abstract class ThemeKt {
 
     private static final long PrivalioGlassHigh = Leica.INSTANCE.getPanel_0d7_KjU();
 
-    private static final long PrivalioShadow = q.c(2566914048L);
+    private static final long PrivalioShadow = ColorKt.Color(2566914048L);
     private static final float HyperRadiusSmall = 4;
     private static final float HyperRadiusMedium = 6;
     private static final float HyperRadiusLarge = 8;
@@ -100,30 +95,30 @@ public abstract class ThemeKt {
         long text2 = Leica.INSTANCE.getText_0d7_KjU();
         // This repeats the PrivalioSurfaceHigh literal instead of reading the field, as surfaceHigh2
         // and surfaceHighest do too. Change both places together.
-        long surfaceHigh = q.c(4281019179L);
+        long surfaceHigh = ColorKt.Color(4281019179L);
         long textDim = Leica.INSTANCE.getTextDim_0d7_KjU();
         long grey2 = Leica.INSTANCE.getGrey_0d7_KjU();
-        long surfaceHigh2 = q.c(4281019179L);
-        long surfaceHighest = q.c(4282006074L);
+        long surfaceHigh2 = ColorKt.Color(4281019179L);
+        long surfaceHighest = ColorKt.Color(4282006074L);
         long line = Leica.INSTANCE.getLine_0d7_KjU();
-        long translucentWhite = q.b(452984831);
+        long translucentWhite = ColorKt.Color(452984831);
         long redBright2 = Leica.INSTANCE.getRedBright_0d7_KjU();
         long white3 = Leica.INSTANCE.getWhite_0d7_KjU();
-        ProvidableCompositionLocal colorSchemeLocal = L.q.a;
+        ProvidableCompositionLocal colorSchemeLocal = ColorSchemeKt.getLocalColorScheme();
         // The 36 arguments are positional. Swapping two longs still compiles but moves the colors
         // to other slots. red fills both the first and the twentieth slot.
-        LeicaColorScheme = new o_2(red, white, redBright, white2, a_2.c, amber, ink, a_2.i, a_2.f, greyLight, ink2, a_2.n, a_2.g, ink3, text, grey, text2, surfaceHigh, textDim, red, a_2.d, a_2.b, redBright2, white3, a_2.a, a_2.e, line, translucentWhite, a_2.h, a_2.j, a_2.m, grey2, surfaceHigh2, surfaceHighest, a_2.k, a_2.l);
+        LeicaColorScheme = new ColorScheme(red, white, redBright, white2, ColorDarkTokens.c, amber, ink, ColorDarkTokens.i, ColorDarkTokens.f, greyLight, ink2, ColorDarkTokens.n, ColorDarkTokens.g, ink3, text, grey, text2, surfaceHigh, textDim, red, ColorDarkTokens.d, ColorDarkTokens.b, redBright2, white3, ColorDarkTokens.a, ColorDarkTokens.e, line, translucentWhite, ColorDarkTokens.h, ColorDarkTokens.j, ColorDarkTokens.m, grey2, surfaceHigh2, surfaceHighest, ColorDarkTokens.k, ColorDarkTokens.l);
         // The radii ascend 2, 4, 6, 8, 10. The end values are literals, so raising a HyperRadius
         // constant past them breaks the order.
-        LeicaShapes = new y0_2(e_2.b(2), e_2.b(HyperRadiusSmall), e_2.b(HyperRadiusMedium), e_2.b(HyperRadiusLarge), e_2.b(10));
-        m_2 fontFamily = z0.q.b;
+        LeicaShapes = new Shapes(RoundedCornerShapeKt.b(2), RoundedCornerShapeKt.b(HyperRadiusSmall), RoundedCornerShapeKt.b(HyperRadiusMedium), RoundedCornerShapeKt.b(HyperRadiusLarge), RoundedCornerShapeKt.b(10));
+        FontFamily fontFamily = FontFamily.Companion.getSansSerif();
         // Nine styles, with sizes falling from 30 to 10, all sharing fontFamily.
-        LeicaTypography = new r1_2(new C_2(e0_2.b(30), k_2.e, fontFamily, e0_2.b(4), 16777049), new C_2(e0_2.b(22), k_2.f, fontFamily, e0_2.b(1), 16777049), new C_2(e0_2.b(18), k_2.f, fontFamily, e0_2.a(1.5), 16777049), new C_2(e0_2.b(15), k_2.f, fontFamily, e0_2.a(1.5), 16777049), new C_2(e0_2.b(15), k_2.f, fontFamily, e0_2.a(0.5), 16777049), new C_2(e0_2.b(13), k_2.f, fontFamily, e0_2.a(0.5), 16777049), new C_2(e0_2.b(13), k_2.g, fontFamily, e0_2.b(2), 16777049), new C_2(e0_2.b(11), k_2.g, fontFamily, e0_2.a(1.8), 16777049), new C_2(e0_2.b(10), k_2.g, fontFamily, e0_2.a(1.5), 16777049), 2331);
+        LeicaTypography = new Typography(new TextStyle(TextUnitKt.getSp(30), FontWeight.Companion.getLight(), fontFamily, TextUnitKt.getSp(4), 16777049), new TextStyle(TextUnitKt.getSp(22), FontWeight.Companion.getNormal(), fontFamily, TextUnitKt.getSp(1), 16777049), new TextStyle(TextUnitKt.getSp(18), FontWeight.Companion.getNormal(), fontFamily, TextUnitKt.getSp(1.5), 16777049), new TextStyle(TextUnitKt.getSp(15), FontWeight.Companion.getNormal(), fontFamily, TextUnitKt.getSp(1.5), 16777049), new TextStyle(TextUnitKt.getSp(15), FontWeight.Companion.getNormal(), fontFamily, TextUnitKt.getSp(0.5), 16777049), new TextStyle(TextUnitKt.getSp(13), FontWeight.Companion.getNormal(), fontFamily, TextUnitKt.getSp(0.5), 16777049), new TextStyle(TextUnitKt.getSp(13), FontWeight.Companion.getMedium(), fontFamily, TextUnitKt.getSp(2), 16777049), new TextStyle(TextUnitKt.getSp(11), FontWeight.Companion.getMedium(), fontFamily, TextUnitKt.getSp(1.8), 16777049), new TextStyle(TextUnitKt.getSp(10), FontWeight.Companion.getMedium(), fontFamily, TextUnitKt.getSp(1.5), 16777049), 2331);
     }
 
     @Composable
     @ComposableInferredTarget(scheme = "[0[0]]")
-    public static final void PrivalioTheme(T2.e_2 content, Composer $composer, int $changed) {
+    public static final void PrivalioTheme(Function2 content, Composer $composer, int $changed) {
         int i;
         Composer it = $composer.startRestartGroup(1377296744);
         // When neither bit of 6 is set, the caller gave no change state for content, so it is
@@ -143,13 +138,13 @@ public abstract class ThemeKt {
                 ComposerKt.traceEventStart(1377296744, i2, -1, "com.privalio.camera.ui.theme.PrivalioTheme (Theme.kt:165)");
             }
 
-            o_2 colorScheme = LeicaColorScheme;
-            r1_2 typography = LeicaTypography;
+            ColorScheme colorScheme = LeicaColorScheme;
+            Typography typography = LeicaTypography;
 
             // 7168 covers bits 10–12, so the shift by 9 puts content's flags into the fourth
             // argument's slot. 438 is 6 | 6<<3 | 6<<6, the same pattern for each of the three
             // static fields.
-            F_2.a(colorScheme, LeicaShapes, typography, content, it, (i2 << 9) & 7168 | 438);
+            MaterialThemeKt.MaterialTheme(colorScheme, LeicaShapes, typography, content, it, (i2 << 9) & 7168 | 438, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -162,12 +157,12 @@ public abstract class ThemeKt {
         }
     }
 
-    private static final p_2 PrivalioTheme$lambda$0(T2.e_2 content, int $changed, Composer composer, int i) {
+    private static final Unit PrivalioTheme$lambda$0(Function2 content, int $changed, Composer composer, int i) {
         PrivalioTheme(content, composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static p_2 updatePrivalioTheme(T2.e_2 content, int i, Composer composer, int i2) {
+    public static Unit updatePrivalioTheme(Function2 content, int i, Composer composer, int i2) {
         return PrivalioTheme$lambda$0(content, i, composer, i2);
     }
 
