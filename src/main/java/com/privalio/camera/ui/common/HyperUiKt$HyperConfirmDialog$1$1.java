@@ -1,34 +1,22 @@
 package com.privalio.camera.ui.common;
 
-import A.A_2;
-import A.S_2;
-import A.W_2;
-import A.Y_2;
-import A.Z_2;
-import A.y;
-
-import G.d_2;
-
-import G2.p_2;
-
-import L.H_2;
-import L.f_2;
-import L.l1_2;
-import L.o_2;
-import L.q;
-import L.r1_2;
-import L.s1_2;
-
-import O.l_2;
-import O.n_2;
-
-import T2.a_2;
-import T2.e_2;
-
-import U2.k_2;
-
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.ComposablesKt;
@@ -37,24 +25,33 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.G8;
 
-import n0.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is the content of the confirm dialog: a padded column with the title, the message and a
  * full-width row holding the dismiss and confirm buttons.
  */
-final class HyperUiKt$HyperConfirmDialog$1$1 implements e_2 {
+final class HyperUiKt$HyperConfirmDialog$1$1 implements Function2 {
 
     final String $title;
 
     final String $message;
 
-    final a_2 $onDismiss;
+    final Function0 $onDismiss;
 
-    final a_2 $onConfirm;
+    final Function0 $onConfirm;
     final boolean $destructive;
     final String $dismissText;
 
@@ -64,7 +61,7 @@ final class HyperUiKt$HyperConfirmDialog$1$1 implements e_2 {
      * All texts, callbacks and the destructive flag are fixed per instance. A dialog with
      * different values needs a new instance.
      */
-    public HyperUiKt$HyperConfirmDialog$1$1(String title, String message, a_2 onDismiss, a_2 onConfirm, boolean destructive, String dismissText, String confirmText) {
+    public HyperUiKt$HyperConfirmDialog$1$1(String title, String message, Function0 onDismiss, Function0 onConfirm, boolean destructive, String dismissText, String confirmText) {
         this.$title = title;
         this.$message = message;
         this.$onDismiss = onDismiss;
@@ -76,9 +73,9 @@ final class HyperUiKt$HyperConfirmDialog$1$1 implements e_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        // Bridges the untyped call to the typed composable and always returns p_2.a.
+        // Bridges the untyped call to the typed composable and always returns Unit.INSTANCE.
         invoke((Composer) composer, ((Number) changed).intValue());
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     @Composable
@@ -88,26 +85,26 @@ final class HyperUiKt$HyperConfirmDialog$1$1 implements e_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1640166786, i, -1, "com.privalio.camera.ui.common.HyperConfirmDialog.<anonymous>.<anonymous> (HyperUi.kt:474)");
             }
-            O.i modifier = O.i.a;
+            Modifier.Companion modifier = Modifier.Companion;
             float largeSpacing = 24;
             // The content gets 24 of padding on three sides and 16 on the last.
-            l_2 paddedModifier = PaddingKt.i(modifier, largeSpacing, largeSpacing, largeSpacing, 16);
+            Modifier paddedModifier = PaddingKt.i(modifier, largeSpacing, largeSpacing, largeSpacing, 16);
             // The captured values are copied into locals so the nested button lambdas below read
             // them directly.
             String title = this.$title;
             String message = this.$message;
-            a_2 onDismiss = this.$onDismiss;
-            a_2 onConfirm = this.$onConfirm;
+            Function0 onDismiss = this.$onDismiss;
+            Function0 onConfirm = this.$onConfirm;
             boolean destructive = this.$destructive;
             String dismissText = this.$dismissText;
             String confirmText = this.$confirmText;
             // Column holding the title, the message and the button row
-            A_2 columnPolicy = y.a(A.i.c, O.a_2.o, composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
-            l_2 columnModifier = n_2.d(composer, paddedModifier);
-            j_2.b.getClass();
-            n0.n_2 nodeFactory = n0.i.b;
+            Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             // The node factory needs a working applier, so this check runs before any node is
             // started.
             if (composer.getApplier() == null) {
@@ -122,24 +119,24 @@ final class HyperUiKt$HyperConfirmDialog$1$1 implements e_2 {
                 composer.useNode();
             }
             Composer columnComposer = Updater.constructor_impl(composer);
-            Updater.set_impl_2(columnComposer, columnPolicy, n0.i.e);
-            Updater.set_impl_2(columnComposer, currentCompositionLocalMap, n0.i.d);
+            Updater.set_impl_2(columnComposer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updater.set_impl_2(columnComposer, currentCompositionLocalMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             // The composite key hash is written when the node is new or when the stored value
             // differs from the current hash. An unchanged hash causes no write.
-            if (columnComposer.getInserting() || !k_2.a(columnComposer.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
-                G8.o(compositeKeyHash, columnComposer, compositeKeyHash, n0.i.f);
+            if (columnComposer.getInserting() || !Intrinsics.areEqual(columnComposer.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
+                G8.o(compositeKeyHash, columnComposer, compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             }
-            Updater.set_impl_2(columnComposer, columnModifier, n0.i.c);
-            l1_2.b(title, null, H_2.g(composer).q, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, H_2.h(composer).g, composer, 0, 0, 65530);
-            m2.h_2.a(SizeKt.c(modifier, 12), composer, 6);
-            l1_2.b(message, null, H_2.g(composer).s, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, H_2.h(composer).k, composer, 0, 0, 65530);
-            m2.h_2.a(SizeKt.c(modifier, largeSpacing), composer, 6);
-            l_2 rowModifier = SizeKt.b(modifier, 1.0f);
+            Updater.set_impl_2(columnComposer, columnModifier, ComposeUiNode.Companion.getSetModifier());
+            TextKt.b(title, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).q, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getTitleLarge(), composer, 0, 0, 65530);
+            SpacerKt.Spacer(SizeKt.c(modifier, 12), composer, 6);
+            TextKt.b(message, null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).s, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodyMedium(), composer, 0, 0, 65530);
+            SpacerKt.Spacer(SizeKt.c(modifier, largeSpacing), composer, 6);
+            Modifier rowModifier = SizeKt.fillMaxWidth(modifier, 1.0f);
             // Full-width row with the dismiss and confirm buttons
-            Y_2 rowPolicy = W_2.a(A.i.b, O.a_2.l, composer, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getEnd(), Alignment.Companion.getTop(), composer, 6);
             int compositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap currentCompositionLocalMap2 = composer.getCurrentCompositionLocalMap();
-            l_2 materializedRowModifier = n_2.d(composer, rowModifier);
+            Modifier materializedRowModifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
             }
@@ -149,25 +146,25 @@ final class HyperUiKt$HyperConfirmDialog$1$1 implements e_2 {
             } else {
                 composer.useNode();
             }
-            Composer rowComposer = D.p_2.g(composer, rowPolicy, n0.i.e, currentCompositionLocalMap2, n0.i.d);
+            Composer rowComposer = D.p_2.g(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy(), currentCompositionLocalMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             // Same rule as the column, applied to the row's own key hash.
-            if (rowComposer.getInserting() || !k_2.a(rowComposer.rememberedValue(), Integer.valueOf(compositeKeyHash2))) {
-                G8.o(compositeKeyHash2, rowComposer, compositeKeyHash2, n0.i.f);
+            if (rowComposer.getInserting() || !Intrinsics.areEqual(rowComposer.rememberedValue(), Integer.valueOf(compositeKeyHash2))) {
+                G8.o(compositeKeyHash2, rowComposer, compositeKeyHash2, ComposeUiNode.Companion.getSetCompositeKeyHash());
             }
-            Updater.set_impl_2(rowComposer, materializedRowModifier, n0.i.c);
+            Updater.set_impl_2(rowComposer, materializedRowModifier, ComposeUiNode.Companion.getSetModifier());
             // The first child of the row is the dismiss button, wired to onDismiss. The confirm
             // button follows, so the dismiss action is always laid out before confirm.
-            H_2.f(onDismiss, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-660573237, true, new T2.f_2() {
+            ButtonKt.f(onDismiss, null, false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-660573237, true, new Function3() {
                 @Override
                 public Object invoke(Object scope, Object composerArg, Object changed) {
-                    invoke((Z_2) scope, (Composer) composerArg, ((Number) changed).intValue());
-                    return p_2.a;
+                    invoke((RowScope) scope, (Composer) composerArg, ((Number) changed).intValue());
+                    return Unit.INSTANCE;
                 }
 
                 @Composable
                 @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-                public final void invoke(Z_2 buttonScope, Composer composer2, int i) {
-                    k_2.e(buttonScope, "$this$TextButton");
+                public final void invoke(RowScope buttonScope, Composer composer2, int i) {
+                    Intrinsics.checkNotNullParameter(buttonScope, "$this$TextButton");
                     // The same skip rule applies here with this lambda's own flag mask. The
                     // dismiss label is rebuilt only when its inputs may have changed or skipping
                     // is not allowed.
@@ -178,7 +175,7 @@ final class HyperUiKt$HyperConfirmDialog$1$1 implements e_2 {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-561618718, 0, -1, "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:83)");
                         }
-                        o_2 colorScheme = (o_2) composer2.consume(q.a);
+                        ColorScheme colorScheme = (ColorScheme) composer2.consume(ColorSchemeKt.getLocalColorScheme());
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -188,11 +185,11 @@ final class HyperUiKt$HyperConfirmDialog$1$1 implements e_2 {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-942794935, 0, -1, "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:91)");
                         }
-                        r1_2 typography = (r1_2) composer2.consume(s1_2.a);
+                        Typography typography = (Typography) composer2.consume(TypographyKt.getLocalTypography());
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
-                        l1_2.b(dismissText, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.m, composer2, 0, 0, 65530);
+                        TextKt.b(dismissText, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.getLabelLarge(), composer2, 0, 0, 65530);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -201,19 +198,19 @@ final class HyperUiKt$HyperConfirmDialog$1$1 implements e_2 {
                     }
                 }
             }, composer, 54), composer, 805306368);
-            m2.h_2.a(SizeKt.i(modifier, 8), composer, 6);
-            d_2 buttonShapes = G.e_2.a;
-            S_2 buttonDefaultsHolder = f_2.a;
+            SpacerKt.Spacer(SizeKt.i(modifier, 8), composer, 6);
+            RoundedCornerShape buttonShapes = RoundedCornerShapeKt.getCircleShape();
+            ButtonDefaults buttonDefaultsHolder = ButtonDefaults.INSTANCE;
             long containerColor;
             // Each branch opens its own replace group with a distinct key. Toggling destructive
             // swaps one group for another instead of reusing the other branch's slots.
             if (destructive) {
                 composer.startReplaceGroup(-463611687);
-                containerColor = H_2.g(composer).w;
+                containerColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).w;
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-463511433);
-                containerColor = H_2.g(composer).a;
+                containerColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).a;
                 composer.endReplaceGroup();
             }
             long contentColor;
@@ -221,26 +218,26 @@ final class HyperUiKt$HyperConfirmDialog$1$1 implements e_2 {
             // colors always come from the same destructive flag.
             if (destructive) {
                 composer.startReplaceGroup(-463353705);
-                contentColor = H_2.g(composer).x;
+                contentColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).x;
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-463251467);
-                contentColor = H_2.g(composer).b;
+                contentColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).b;
                 composer.endReplaceGroup();
             }
             // The confirm button runs onConfirm. Its colors depend only on destructive, and its
             // label passes no color of its own.
-            H_2.a(onConfirm, null, false, buttonShapes, f_2.a(containerColor, contentColor, 0L, 0L, composer, 12), null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1967461512, true, new T2.f_2() {
+            ButtonKt.Button(onConfirm, null, false, buttonShapes, ButtonDefaults.a(containerColor, contentColor, 0L, 0L, composer, 12), null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1967461512, true, new Function3() {
                 @Override
                 public Object invoke(Object scope, Object composerArg, Object changed) {
-                    invoke((Z_2) scope, (Composer) composerArg, ((Number) changed).intValue());
-                    return p_2.a;
+                    invoke((RowScope) scope, (Composer) composerArg, ((Number) changed).intValue());
+                    return Unit.INSTANCE;
                 }
 
                 @Composable
                 @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-                public final void invoke(Z_2 buttonScope, Composer composer2, int i) {
-                    k_2.e(buttonScope, "$this$Button");
+                public final void invoke(RowScope buttonScope, Composer composer2, int i) {
+                    Intrinsics.checkNotNullParameter(buttonScope, "$this$Button");
                     if ((i & 17) != 16 || !composer2.getSkipping()) {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-1967461512, i, -1, "com.privalio.camera.ui.common.HyperConfirmDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HyperUi.kt:515)");
@@ -248,11 +245,11 @@ final class HyperUiKt$HyperConfirmDialog$1$1 implements e_2 {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-942794935, 0, -1, "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:91)");
                         }
-                        r1_2 typography = (r1_2) composer2.consume(s1_2.a);
+                        Typography typography = (Typography) composer2.consume(TypographyKt.getLocalTypography());
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
-                        l1_2.b(confirmText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.m, composer2, 0, 0, 65534);
+                        TextKt.b(confirmText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.getLabelLarge(), composer2, 0, 0, 65534);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
