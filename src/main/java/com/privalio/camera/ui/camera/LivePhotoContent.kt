@@ -7,9 +7,7 @@ import com.privalio.camera.camera.core.CameraController
 import com.privalio.camera.camera.core.CameraUiState
 
 /** 实况照片开关：状态取自 [CameraUiState]，点击时通过 [CameraController] 取反。 */
-internal class LivePhotoContent(state: CameraUiState, controller: CameraController) {
-  private val state: CameraUiState = state
-  private val controller: CameraController = controller
+internal class LivePhotoContent(private val state: CameraUiState, private val controller: CameraController) {
 
   @Composable
   fun AnimatedVisibilityScope.content() {

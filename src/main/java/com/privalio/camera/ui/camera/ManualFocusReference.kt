@@ -5,7 +5,6 @@ import com.privalio.camera.camera.core.CameraController
 /**
  * Passes each Float straight to controller.setManualFocus, with no clamping or range check here.
  */
-internal class ManualFocusReference(controller: CameraController) : (Float) -> Unit {
-  private val controller: CameraController = controller
+internal class ManualFocusReference(private val controller: CameraController) : (Float) -> Unit {
   override fun invoke(position: Float) { controller.setManualFocus(position) }
 }

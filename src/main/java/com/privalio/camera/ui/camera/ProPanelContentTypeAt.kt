@@ -1,8 +1,6 @@
 package com.privalio.camera.ui.camera
 
-class ProPanelContentTypeAt(contentType: (Any?) -> Any?, items: List<Any?>) : (Int) -> Any? {
-  private val contentType: (Any?) -> Any? = contentType
-  private val items: List<Any?> = items
+class ProPanelContentTypeAt(private val contentType: (Any?) -> Any?, private val items: List<Any?>) : (Int) -> Any? {
   /**
    * An index outside [items] throws IndexOutOfBoundsException before contentType is called.
    */

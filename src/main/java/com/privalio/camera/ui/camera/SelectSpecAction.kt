@@ -6,8 +6,9 @@ import com.privalio.camera.camera.core.OutputSpec
 /**
  * Binds one spec at construction, so every invocation reselects that same spec.
  */
-internal class SelectSpecAction(controller: CameraController, spec: OutputSpec) : () -> Unit {
-  private val controller: CameraController = controller
-  private val spec: OutputSpec = spec
+internal class SelectSpecAction(
+  private val controller: CameraController,
+  private val spec: OutputSpec,
+) : () -> Unit {
   override fun invoke() { controller.selectSpec(spec) }
 }

@@ -7,7 +7,6 @@ import com.privalio.camera.camera.core.OutputSpec
  * Forwards each OutputSpec to controller.selectSpec wherever an (OutputSpec) -> Unit callback is
  * expected.
  */
-internal class SelectSpecReference(controller: CameraController) : (OutputSpec) -> Unit {
-  private val controller: CameraController = controller
+internal class SelectSpecReference(private val controller: CameraController) : (OutputSpec) -> Unit {
   override fun invoke(spec: OutputSpec) { controller.selectSpec(spec) }
 }
