@@ -152,7 +152,7 @@ public abstract class GlassSurfaceKt {
                 ComposerKt.traceEventStart(647991866, i3, -1, "com.privalio.camera.ui.common.GlassSurface (GlassSurface.kt:47)");
             }
             ListState shape = ButtonShapes.rounded(cornerRadius);
-            Modifier modifierClip = GraphicsModifiers.withColorFilter(modifier3, shape);
+            Modifier modifierClip = GraphicsModifiers.clip(modifier3, shape);
             // The outer group wraps the version check so the slot layout after it does not depend
             // on which branch runs.
             $composer2.startReplaceGroup(51624236);
