@@ -1,21 +1,33 @@
 package com.privalio.camera.ui.settings;
 
-import A.A_2;
-import A.C_2;
-import A.y;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import G2.p_2;
+import kotlin.Unit;
 
-import L.h1_2;
-import L.o_2;
-import L.q;
+import androidx.compose.material3.SurfaceKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
 
-import O.i;
-import O.n_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.window.AndroidDialog_androidKt;
+import androidx.compose.ui.window.DialogProperties;
 
-import U2.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import androidx.compose.foundation.layout.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableInferredTarget;
 import androidx.compose.runtime.ComposableTarget;
@@ -34,8 +46,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.G8;
 import java.util.Arrays;
 import java.util.Locale;
 
-import app.layout.o6;
-import app.layout.p4;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Update prompt composables. The card shown depends only on the UpdateUiState subtype. States
@@ -48,11 +59,11 @@ public abstract class UpdateDialogKt {
      */
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    public static final void UpdateDialog(final UpdateUiState state, final T2.a_2 onDownload, final T2.a_2 onInstall, final T2.a_2 onDismiss, Composer $composer, final int $changed) {
-        k_2.e(state, "state");
-        k_2.e(onDownload, "onDownload");
-        k_2.e(onInstall, "onInstall");
-        k_2.e(onDismiss, "onDismiss");
+    public static final void UpdateDialog(final UpdateUiState state, final Function0 onDownload, final Function0 onInstall, final Function0 onDismiss, Composer $composer, final int $changed) {
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(onDownload, "onDownload");
+        Intrinsics.checkNotNullParameter(onInstall, "onInstall");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         Composer $composer2 = $composer.startRestartGroup(697038178);
         int $dirty = $changed;
         // Each parameter owns three bits of $changed: state uses 2|4|8, onDownload 16|32|64,
@@ -84,16 +95,16 @@ public abstract class UpdateDialogKt {
             // replaces the previous branch's slots instead of reusing them.
             if (state instanceof UpdateUiState.Available) {
                 $composer2.startReplaceGroup(1792501527);
-                String title = o6.a($composer2, R$string.update_available);
+                String title = StringResources_androidKt.stringResource(R$string.update_available, $composer2, 0);
                 String message = ((UpdateUiState.Available) state).getInfo().getVersionName();
                 $composer2.startReplaceGroup(1792506272);
                 String detailsRaw = ((UpdateUiState.Available) state).getInfo().getNotes();
-                // When the notes match the n check, the details line repeats the same
+                // When the notes are blank, the details line repeats the same
                 // update_available text used for the title.
-                String details = d3.g_2.n(detailsRaw) ? o6.a($composer2, R$string.update_available) : detailsRaw;
+                String details = StringsKt.isBlank(detailsRaw) ? StringResources_androidKt.stringResource(R$string.update_available, $composer2, 0) : detailsRaw;
                 $composer2.endReplaceGroup();
-                String confirmText = o6.a($composer2, R$string.download_update);
-                String dismissText = o6.a($composer2, R$string.action_cancel);
+                String confirmText = StringResources_androidKt.stringResource(R$string.download_update, $composer2, 0);
+                String dismissText = StringResources_androidKt.stringResource(R$string.action_cancel, $composer2, 0);
                 // Shifts onDownload's bits (16..64) left by 12 into UpdateCard's onConfirm slot
                 // (65536..262144). Shifts onDismiss's bits left by 9 into its onDismiss slot
                 // (524288..2097152). UpdateCard then need not compare them again.
@@ -103,23 +114,23 @@ public abstract class UpdateDialogKt {
                 $composer2.startReplaceGroup(1792518006);
                 $composer2.startReplaceGroup(1792517390);
                 // The no-op is stored in the slot table once, so every recomposition passes the
-                // same instance to p4.a.
+                // same instance to Dialog.
                 Object remembered = $composer2.rememberedValue();
                 Object empty = Composer.Companion.getEmpty();
                 if (remembered == empty) {
                     // Dismiss requests are ignored while a download is running.
-                    remembered = (T2.a_2) () -> UpdateDialog$lambda$2$lambda$1();
+                    remembered = (Function0) () -> UpdateDialog$lambda$2$lambda$1();
                     $composer2.updateRememberedValue(remembered);
                 }
-                T2.a_2 emptyAction = (T2.a_2) remembered;
+                Function0 emptyAction = (Function0) remembered;
                 $composer2.endReplaceGroup();
-                // Same p4.a call shape as in UpdateCard, but the first argument is the no-op
+                // Same Dialog call shape as in UpdateCard, but the first argument is the no-op
                 // rather than onDismiss. 438 puts 3 (static) in each of the first three slots.
-                p4.a(emptyAction, new K0.l_2(4), ComposableLambdaKt.rememberComposableLambda(-1870807382, true, new T2.e_2() {
+                AndroidDialog_androidKt.Dialog(emptyAction, new DialogProperties(4), ComposableLambdaKt.rememberComposableLambda(-1870807382, true, new Function2() {
                     @Override
                     public Object invoke(Object composer, Object changed) {
                         invoke((Composer) composer, ((Number) changed).intValue());
-                        return p_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     @Composable
@@ -143,10 +154,10 @@ public abstract class UpdateDialogKt {
                 $composer2.endReplaceGroup();
             } else if (state instanceof UpdateUiState.Ready) {
                 $composer2.startReplaceGroup(1792577409);
-                String title = o6.a($composer2, R$string.download_done);
-                String message = o6.a($composer2, R$string.install_update);
-                String confirmText = o6.a($composer2, R$string.install_update);
-                String dismissText = o6.a($composer2, R$string.action_cancel);
+                String title = StringResources_androidKt.stringResource(R$string.download_done, $composer2, 0);
+                String message = StringResources_androidKt.stringResource(R$string.install_update, $composer2, 0);
+                String confirmText = StringResources_androidKt.stringResource(R$string.install_update, $composer2, 0);
+                String dismissText = StringResources_androidKt.stringResource(R$string.action_cancel, $composer2, 0);
                 // details is null here, so 384 marks its slot as static. onInstall's and
                 // onDismiss's bits are both shifted by 9, into the onConfirm and onDismiss slots.
                 UpdateCard(title, message, null, confirmText, dismissText, onInstall, onDismiss, $composer2, 384 | (($dirty << 9) & 458752) | (($dirty << 9) & 3670016));
@@ -172,13 +183,13 @@ public abstract class UpdateDialogKt {
     /**
      * Dismiss handler used while downloading.
      */
-    private static final p_2 UpdateDialog$lambda$2$lambda$1() {
-        return p_2.a;
+    private static final Unit UpdateDialog$lambda$2$lambda$1() {
+        return Unit.INSTANCE;
     }
 
-    private static final p_2 UpdateDialog$lambda$3(UpdateUiState state, T2.a_2 onDownload, T2.a_2 onInstall, T2.a_2 onDismiss, int changed, Composer composer, int scopeFlags) {
+    private static final Unit UpdateDialog$lambda$3(UpdateUiState state, Function0 onDownload, Function0 onInstall, Function0 onDismiss, int changed, Composer composer, int scopeFlags) {
         UpdateDialog(state, onDownload, onInstall, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -187,7 +198,7 @@ public abstract class UpdateDialogKt {
      */
     @Composable
     @ComposableInferredTarget(scheme = "[androidx.compose.ui.UiComposable[androidx.compose.ui.UiComposable]]")
-    private static final void DialogCard(final T2.f_2 content, Composer $composer, final int $changed) {
+    private static final void DialogCard(final Function3 content, Composer $composer, final int $changed) {
         final int $dirty;
         Composer $composer2 = $composer.startRestartGroup(1494872253);
         // Same change-flag scheme with a single slot. Skipping needs the low two bits to equal 2
@@ -201,20 +212,20 @@ public abstract class UpdateDialogKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1494872253, $dirty, -1, "com.privalio.camera.ui.settings.DialogCard (UpdateDialog.kt:288)");
             }
-            G.d_2 shape = G.e_2.b(28);
+            RoundedCornerShape shape = RoundedCornerShapeKt.b(28);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-561618718, 0, -1, "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:83)");
             }
-            o_2 colorScheme = (o_2) $composer2.consume(q.a);
+            ColorScheme colorScheme = (ColorScheme) $composer2.consume(ColorSchemeKt.getLocalColorScheme());
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
             // 12582912 is 4194304 + 8388608, marking the content lambda's slot as static.
-            h1_2.a(null, shape, colorScheme.G, 0L, 0.0F, ComposableLambdaKt.rememberComposableLambda(545955970, true, new T2.e_2() {
+            SurfaceKt.a(null, shape, colorScheme.G, 0L, 0.0F, ComposableLambdaKt.rememberComposableLambda(545955970, true, new Function2() {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return p_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 @Composable
@@ -227,14 +238,14 @@ public abstract class UpdateDialogKt {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(545955970, changed, -1, "com.privalio.camera.ui.settings.DialogCard.<anonymous> (UpdateDialog.kt:293)");
                     }
-                    O.l_2 padded = a_2.g(i.a, 24, 24);
-                    T2.f_2 body = content;
-                    A_2 measurePolicy = y.a(A.i.c, O.a_2.o, composer, 0);
+                    Modifier padded = PaddingKt.g(Modifier.Companion, 24, 24);
+                    Function3 body = content;
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     CompositionLocalMap map = composer.getCurrentCompositionLocalMap();
-                    O.l_2 materialized = n_2.d(composer, padded);
-                    n0.j_2.b.getClass();
-                    n0.n_2 constructor = n0.i.b;
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 constructor = ComposeUiNode.Companion.getConstructor();
                     // A node can be emitted only under an applier. Otherwise invalidApplier
                     // reports the error.
                     if (composer.getApplier() == null) {
@@ -249,21 +260,21 @@ public abstract class UpdateDialogKt {
                         composer.useNode();
                     }
                     Composer nodeComposer = Updater.constructor_impl(composer);
-                    n0.h_2 setMeasurePolicy = n0.i.e;
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     Updater.set_impl_2(nodeComposer, measurePolicy, setMeasurePolicy);
-                    n0.h_2 setCompositionLocals = n0.i.d;
+                    Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     Updater.set_impl_2(nodeComposer, map, setCompositionLocals);
-                    n0.h_2 setApplier = n0.i.f;
+                    Function2 setApplier = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key hash is written only on insertion or when it differs from the
                     // remembered one. This avoids a redundant write on every recomposition.
-                    if (nodeComposer.getInserting() || !k_2.a(nodeComposer.rememberedValue(), Integer.valueOf(keyHash))) {
+                    if (nodeComposer.getInserting() || !Intrinsics.areEqual(nodeComposer.rememberedValue(), Integer.valueOf(keyHash))) {
                         G8.o(keyHash, nodeComposer, keyHash, setApplier);
                     }
-                    n0.h_2 setModifier = n0.i.c;
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     Updater.set_impl_2(nodeComposer, materialized, setModifier);
                     // Content runs between node start and endNode, which is what makes its output
                     // children of this node.
-                    body.invoke(C_2.a, composer, 6);
+                    body.invoke(ColumnScopeInstance.INSTANCE, composer, 6);
                     composer.endNode();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -282,14 +293,14 @@ public abstract class UpdateDialogKt {
         }
     }
 
-    private static final p_2 DialogCard$lambda$5(T2.f_2 content, int changed, Composer composer, int scopeFlags) {
+    private static final Unit DialogCard$lambda$5(Function3 content, int changed, Composer composer, int scopeFlags) {
         DialogCard(content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final void UpdateCard(final String title, final String message, final String details, final String confirmText, final String dismissText, final T2.a_2 onConfirm, final T2.a_2 onDismiss, Composer $composer, final int $changed) {
+    private static final void UpdateCard(final String title, final String message, final String details, final String confirmText, final String dismissText, final Function0 onConfirm, final Function0 onDismiss, Composer $composer, final int $changed) {
         int $dirty = $changed;
         Composer $composer2 = $composer.startRestartGroup(92367677);
         if (($changed & 6) == 0) {
@@ -317,11 +328,11 @@ public abstract class UpdateDialogKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(92367677, $dirty, -1, "com.privalio.camera.ui.settings.UpdateCard (UpdateDialog.kt:227)");
             }
-            p4.a(onDismiss, null, ComposableLambdaKt.rememberComposableLambda(1871306324, true, new T2.e_2() {
+            AndroidDialog_androidKt.Dialog(onDismiss, null, ComposableLambdaKt.rememberComposableLambda(1871306324, true, new Function2() {
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return p_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 @Composable
@@ -352,9 +363,9 @@ public abstract class UpdateDialogKt {
         }
     }
 
-    private static final p_2 UpdateCard$lambda$4(String title, String message, String details, String confirmText, String dismissText, T2.a_2 onConfirm, T2.a_2 onDismiss, int changed, Composer composer, int scopeFlags) {
+    private static final Unit UpdateCard$lambda$4(String title, String message, String details, String confirmText, String dismissText, Function0 onConfirm, Function0 onDismiss, int changed, Composer composer, int scopeFlags) {
         UpdateCard(title, message, details, confirmText, dismissText, onConfirm, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     // Formats a transfer rate as MB/s from 1 MB/s up, as KB/s below that, and as an em dash when unknown.
